@@ -1,0 +1,9 @@
+package com.welmero;
+
+public class LicenseException extends Exception {
+	public LicenseException() {
+	}
+	public LicenseException(String message) {
+		super(message);
+	}
+}

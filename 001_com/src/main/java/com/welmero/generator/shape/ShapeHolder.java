@@ -1,0 +1,8 @@
+package com.welmero.generator.shape;
+
+/**
+ * Declares no members.
+ */
+public class ShapeHolder {
+
+}

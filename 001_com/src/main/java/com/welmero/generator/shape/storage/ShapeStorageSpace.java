@@ -1,0 +1,16 @@
+package com.welmero.generator.shape.storage;
+
+import com.welmero.storage.DescribedElement;
+
+import java.util.Vector;
+
+public interface ShapeStorageSpace extends DescribedElement {
+	
+    public void insertShape (ShapeModelHolder shape);
+    public void removeShape (ShapeModelHolder shape);
+    public void moveShape (ShapeModelHolder shape);
+    
+    public ShapeModelHolder getShape (String name);
+    public Vector getShapes();
+
+}

@@ -1,0 +1,42 @@
+package com.welmero.generator.shape.structure;
+
+import com.welmero.generator.shape.shapeapi.TransformationException;
+import com.welmero.generator.shape.shapeapi.TransformationTreeNode;
+import com.welmero.generator.shape.shapeapi.TransformationTreeNode2;
+
+import java.io.Serializable;
+
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+public abstract class AbstractStructureElement extends DefaultMutableTreeNode
+	implements TransformationTreeNode, Serializable{
+
+	public int getLevel2(){
+		return 0;
+	}
+	
+	abstract void clear();
+	abstract AbstractStructureElement copy();
+	
+	public abstract void exportXml(Document document, Element node, String xmlTemplatePath);
+
+	public static TransformationTreeNode parseStructure(Element xml, TransformationTreeNode2 parent, String xmlTemplatePath) throws TransformationException {
+		TransformationTreeNode temp = null;
+		if (xml.getTagName() == "Node")
+			temp = StructureNode.parseStructure(xml, parent, xmlTemplatePath);					
+		else if (xml.getTagName() == "Leaf")
+			temp = ShapeNode.parseStructure(xml, parent, xmlTemplatePath);
+		else
+			throw new TransformationException ("Unexpected StructureElement nor Node nor Leaf");
+		return temp;
+	}
+
+	public abstract void copyTo(TransformationTreeNode2 targetParent, int position);
+	
+	public abstract void moveTo(TransformationTreeNode2 targetParent, int position)
+		throws TransformationException;
+
+}

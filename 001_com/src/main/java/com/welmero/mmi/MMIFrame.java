@@ -1,0 +1,6 @@
+package com.welmero.mmi;
+
+import javax.swing.JFrame;
+
+public class MMIFrame extends JFrame {
+}

@@ -1,0 +1,9 @@
+package com.welmero.umlapi.foundation.dataTypes;
+
+import com.welmero.umlapi.NeptuneUMLInterface;
+
+/**
+ * Declares no members beyond NeptuneUMLInterface.
+ */
+public interface LocationReference extends NeptuneUMLInterface {
+} /* end interface LocationReference */
