@@ -36,6 +36,10 @@ public class NeptuneUMLClass implements NeptuneUMLInterface {
     return this.changeSupport;
   }
 
+  protected PropertyChangeSupport getPropertyChangeSupport() {
+    return this.changeSupport;
+  }
+
   // PropertyChange-Memberfunctions: (implements NeptuneUMLInterface)
 
   public void addPropertyChangeListener( PropertyChangeListener listener ) {

@@ -1,0 +1,7 @@
+package com.welmero.umlapi.foundation.dataTypes;
+
+/**
+ * Adds no members to Expression and differs from it only by type.
+ */
+public interface TypeExpression extends Expression {
+} /* end interface TypeExpression */
