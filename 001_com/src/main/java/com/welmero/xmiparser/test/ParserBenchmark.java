@@ -46,7 +46,7 @@ public class ParserBenchmark {
         parser.parse();
       }
       System.out.println(new StringBuffer().append("Mem. total: ").append(Runtime.getRuntime().totalMemory()).append(" Mem. free: ").append(Runtime.getRuntime().freeMemory()).append(" Elapsed time: ").append(System.currentTimeMillis()-procTime).toString());
-      System.out.println(new StringBuffer().append("Total: ").append(System.currentTimeMillis()-procTime).append(" ms, ").append((System.currentTimeMillis()-procTime)/(loops-1)).append(" each").toString());
+      System.out.println(new StringBuffer().append("Total: ").append(System.currentTimeMillis()-procTime).append(" ms, ").append((System.currentTimeMillis()-procTime)/loops).append(" each").toString());
     } catch (Throwable t) {
       t.printStackTrace();
     }
