@@ -168,7 +168,7 @@ public abstract class LicenseChecker {
 	 * @return the tree description of the shape
 	 */
 	public static TransformationTreeModel loadShape(String shapeFile) throws TransformationException {
-		return Shape.load(shapeFile);		
+		return Shape.loadShape(shapeFile);		
 	}
 
 	/**

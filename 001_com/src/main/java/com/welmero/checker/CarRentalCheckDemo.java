@@ -21,7 +21,7 @@ public static void main(String[] argv)
 	Checker checker = new OclConstraintChecker (carRentalXMLModel);
 	checker.sortElements();
 
-        checker.addIdentifier(new Rule("constraint 1", "comment", //$NON-NLS-1$
+        checker.addIdentifier(new Identifier("constraint 1", "comment", //$NON-NLS-1$
                 "context Car inv Car1: " +//$NON-NLS-1$
                 "   (rental->isEmpty() or serviceDepot->isEmpty()) and dump"));//$NON-NLS-1$
         // Called after the rule is added. The CLI times this same call as the model check, and

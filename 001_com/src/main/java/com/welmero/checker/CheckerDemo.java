@@ -15,9 +15,9 @@ public class CheckerDemo {
 
 		checker.addOwnedElement(carmodel);
 
-		checker.addIdentifier(new Rule("rule no 1", "comm",
+		checker.addIdentifier(new Identifier("rule no 1", "comm",
 				"package Foundation::Core context Classifier    inv: nam=`AAA` endpackage"));
-		checker.addIdentifier(new Rule("rule no 2", "comm",
+		checker.addIdentifier(new Identifier("rule no 2", "comm",
 				"package Foundation::Core context Classifier    inv: name=`AAA` endpackage"));
 
 		// Results are read after this call, so the loop prints whatever getElements returns at

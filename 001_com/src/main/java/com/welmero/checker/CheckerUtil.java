@@ -61,7 +61,7 @@ public class CheckerUtil {
     /** Object to send string output to in dump() method. If set output
       * works instead of System.out
       */
-    private static Dumper.DumpListener dumpListener = null;
+    private static OclEngine.DumpListener dumpListener = null;
 
     /** Model context of the current check session. 
       * May not be set yet (value is <code>null</code>).
@@ -261,7 +261,7 @@ public class CheckerUtil {
       *
       * @param listener output receiver to send output to
       */
-    public static void setDumpListener (Dumper.DumpListener listener) {
+    public static void setDumpListener (OclEngine.DumpListener listener) {
         // Passing null sends output to System.out again.
         dumpListener = listener;
     }

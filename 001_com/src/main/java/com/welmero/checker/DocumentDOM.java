@@ -48,11 +48,10 @@ class DocumentDOM
          }
       }
 
-   public void addRules(ElementRegistry registry)
+   public void addRules(Checker registry)
       {
-      // The document's first child is taken as the root, and its children are scanned for package
-      // elements.
-      Node node=source.getNode().getFirstChild();
+      // The root element's children are scanned for package elements.
+      Node node=document.getDocumentElement();
       NodeList children=node.getChildNodes();
 
       for(int i=0;i<children.getLength();++i)

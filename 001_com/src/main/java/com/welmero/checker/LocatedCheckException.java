@@ -29,7 +29,7 @@ public class LocatedCheckException extends Exception {
         return context.getLastToken().getColumn();
     }
 
-    public String getFileName() {
+    public String getSnippet() {
         return context.getFirstToken().getSnippet();
     }
 }

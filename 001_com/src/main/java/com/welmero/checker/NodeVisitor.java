@@ -1,60 +1,58 @@
 package com.welmero.checker;
 
-import com.welmero.checker.nodes.CheckerLeafNode1015;
-import com.welmero.checker.nodes.CheckerLeafNode1139;
-import com.welmero.checker.nodes.CheckerLeafNode1264;
-import com.welmero.checker.nodes.CheckerLeafNode13;
-import com.welmero.checker.nodes.CheckerLeafNode1330;
-import com.welmero.checker.nodes.CheckerLeafNode1364;
-import com.welmero.checker.nodes.CheckerLeafNode1383;
-import com.welmero.checker.nodes.CheckerLeafNode1388;
-import com.welmero.checker.nodes.CheckerLeafNode1443;
-import com.welmero.checker.nodes.CheckerLeafNode1460;
-import com.welmero.checker.nodes.CheckerLeafNode1493;
-import com.welmero.checker.nodes.CheckerLeafNode1552;
-import com.welmero.checker.nodes.CheckerLeafNode1624;
-import com.welmero.checker.nodes.CheckerLeafNode167;
-import com.welmero.checker.nodes.CheckerLeafNode1682;
-import com.welmero.checker.nodes.CheckerLeafNode1709;
-import com.welmero.checker.nodes.CheckerLeafNode1725;
-import com.welmero.checker.nodes.CheckerLeafNode1733;
-import com.welmero.checker.nodes.CheckerLeafNode1735;
-import com.welmero.checker.nodes.CheckerLeafNode1877;
-import com.welmero.checker.nodes.CheckerLeafNode1879;
-import com.welmero.checker.nodes.CheckerLeafNode1909;
-import com.welmero.checker.nodes.CheckerLeafNode1910;
-import com.welmero.checker.nodes.CheckerLeafNode1911;
-import com.welmero.checker.nodes.CheckerLeafNode1912;
-import com.welmero.checker.nodes.CheckerLeafNode1913;
-import com.welmero.checker.nodes.CheckerLeafNode1914;
-import com.welmero.checker.nodes.CheckerLeafNode1915;
-import com.welmero.checker.nodes.CheckerLeafNode1916;
-import com.welmero.checker.nodes.CheckerLeafNode1917;
-import com.welmero.checker.nodes.CheckerLeafNode1918;
-import com.welmero.checker.nodes.CheckerLeafNode1919;
-import com.welmero.checker.nodes.CheckerLeafNode1920;
-import com.welmero.checker.nodes.CheckerLeafNode1921;
-import com.welmero.checker.nodes.CheckerLeafNode1922;
-import com.welmero.checker.nodes.CheckerLeafNode1923;
-import com.welmero.checker.nodes.CheckerLeafNode1924;
-import com.welmero.checker.nodes.CheckerLeafNode1925;
-import com.welmero.checker.nodes.CheckerLeafNode2;
-import com.welmero.checker.nodes.CheckerLeafNode2308;
-import com.welmero.checker.nodes.CheckerLeafNode239;
-import com.welmero.checker.nodes.CheckerLeafNode297;
-import com.welmero.checker.nodes.CheckerLeafNode340;
-import com.welmero.checker.nodes.CheckerLeafNode349;
-import com.welmero.checker.nodes.CheckerLeafNode360;
-import com.welmero.checker.nodes.CheckerLeafNode363;
-import com.welmero.checker.nodes.CheckerLeafNode44;
-import com.welmero.checker.nodes.CheckerLeafNode523;
-import com.welmero.checker.nodes.CheckerLeafNode575;
-import com.welmero.checker.nodes.CheckerLeafNode588;
-import com.welmero.checker.nodes.CheckerLeafNode66;
-import com.welmero.checker.nodes.CheckerLeafNode74;
-import com.welmero.checker.nodes.CheckerLeafNode892;
-import com.welmero.checker.nodes.CheckerLeafNode943;
-import com.welmero.checker.nodes.CheckerLeafNode998;
+import com.welmero.checker.nodes.ActionConstraintNode;
+import com.welmero.checker.nodes.ActionMessageNode;
+import com.welmero.checker.nodes.ActualParameterListNode;
+import com.welmero.checker.nodes.AddOperatorNode;
+import com.welmero.checker.nodes.AdditiveExpressionNode;
+import com.welmero.checker.nodes.ClassifierContextNode;
+import com.welmero.checker.nodes.CollectionKindNode;
+import com.welmero.checker.nodes.CollectionLiteralNode;
+import com.welmero.checker.nodes.CollectionLiteralPartNode;
+import com.welmero.checker.nodes.CollectionTypeNode;
+import com.welmero.checker.nodes.ConstraintBodyNode;
+import com.welmero.checker.nodes.ContextDeclarationListNode;
+import com.welmero.checker.nodes.ContextDeclarationNode;
+import com.welmero.checker.nodes.DeclaratorNode;
+import com.welmero.checker.nodes.EnumLiteralNode;
+import com.welmero.checker.nodes.ExpressionNode;
+import com.welmero.checker.nodes.FeatureCallNode;
+import com.welmero.checker.nodes.FeatureCallParametersNode;
+import com.welmero.checker.nodes.FormalParameterListNode;
+import com.welmero.checker.nodes.IfExpressionNode;
+import com.welmero.checker.nodes.LetExpressionNode;
+import com.welmero.checker.nodes.LiteralNode;
+import com.welmero.checker.nodes.LogicalExpressionNode;
+import com.welmero.checker.nodes.LogicalOperatorNode;
+import com.welmero.checker.nodes.ModelsNode;
+import com.welmero.checker.nodes.MultiplicativeExpressionNode;
+import com.welmero.checker.nodes.MultiplyOperatorNode;
+import com.welmero.checker.nodes.NumberLiteralNode;
+import com.welmero.checker.nodes.OperationContextNode;
+import com.welmero.checker.nodes.OperationNameNode;
+import com.welmero.checker.nodes.PackageNode;
+import com.welmero.checker.nodes.PathNameNode;
+import com.welmero.checker.nodes.PostfixExpressionNode;
+import com.welmero.checker.nodes.PrimaryExpressionNode;
+import com.welmero.checker.nodes.QualifiersNode;
+import com.welmero.checker.nodes.RelationalExpressionNode;
+import com.welmero.checker.nodes.RelationalOperatorNode;
+import com.welmero.checker.nodes.ReturnTypeNode;
+import com.welmero.checker.nodes.RootNode;
+import com.welmero.checker.nodes.SequenceDiagramContextNode;
+import com.welmero.checker.nodes.SimpleTypeSpecifierNode;
+import com.welmero.checker.nodes.StateDiagramContextNode;
+import com.welmero.checker.nodes.StereotypeNode;
+import com.welmero.checker.nodes.StringLiteralNode;
+import com.welmero.checker.nodes.TemporalExpressionNode;
+import com.welmero.checker.nodes.TimeExpressionNode;
+import com.welmero.checker.nodes.TokenNode;
+import com.welmero.checker.nodes.TupleLiteralNode;
+import com.welmero.checker.nodes.TupleTypeNode;
+import com.welmero.checker.nodes.TypeSpecifierNode;
+import com.welmero.checker.nodes.UnaryExpressionNode;
+import com.welmero.checker.nodes.UnaryOperatorNode;
+import com.welmero.checker.nodes.UntilExpressionNode;
 
 /**
  * Base visitor in which every visit returns true and every leave does nothing. A subclass
@@ -66,7 +64,7 @@ public class NodeVisitor
    * Java picks among these overloads by the compile-time type of the argument, not the runtime
    * type. A node must therefore be passed typed as its own class to reach its own pair.
    */
-  public boolean visit(CheckerLeafNode2308 node) throws LocatedCheckException
+  public boolean visit(RootNode node) throws LocatedCheckException
   {
     return true;
   }
@@ -75,87 +73,87 @@ public class NodeVisitor
    * Each leave is the counterpart of the visit of the same node type. Subclasses that keep state
    * in visit, such as a scope or a stack, undo it here.
    */
-  public void leave(CheckerLeafNode2308 node) throws LocatedCheckException
+  public void leave(RootNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode239 node) throws LocatedCheckException
-  {
-    return true;
-  }
-
-  public void leave(CheckerLeafNode239 node) throws LocatedCheckException
-  {
-  }
-
-
-  public boolean visit(CheckerLeafNode1877 node) throws LocatedCheckException
+  public boolean visit(TokenNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode1877 node) throws LocatedCheckException
+  public void leave(TokenNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode523 node) throws LocatedCheckException
-  {
-    return true;
-  }
-
-  public void leave(CheckerLeafNode523 node) throws LocatedCheckException
-  {
-  }
-
-
-  public boolean visit(CheckerLeafNode1460 node) throws LocatedCheckException
+  public boolean visit(ModelsNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode1460 node) throws LocatedCheckException
+  public void leave(ModelsNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode1909 node) throws LocatedCheckException
-  {
-    return true;
-  }
-
-  public void leave(CheckerLeafNode1909 node) throws LocatedCheckException
-  {
-  }
-
-
-  public boolean visit(CheckerLeafNode1910 node) throws LocatedCheckException
+  public boolean visit(PackageNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode1910 node) throws LocatedCheckException
+  public void leave(PackageNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode1911 node) throws LocatedCheckException
-  {
-    return true;
-  }
-
-  public void leave(CheckerLeafNode1911 node) throws LocatedCheckException
-  {
-  }
-
-
-  public boolean visit(CheckerLeafNode1912 node) throws LocatedCheckException
+  public boolean visit(ContextDeclarationListNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode1912 node) throws LocatedCheckException
+  public void leave(ContextDeclarationListNode node) throws LocatedCheckException
+  {
+  }
+
+
+  public boolean visit(ContextDeclarationNode node) throws LocatedCheckException
+  {
+    return true;
+  }
+
+  public void leave(ContextDeclarationNode node) throws LocatedCheckException
+  {
+  }
+
+
+  public boolean visit(ActionConstraintNode node) throws LocatedCheckException
+  {
+    return true;
+  }
+
+  public void leave(ActionConstraintNode node) throws LocatedCheckException
+  {
+  }
+
+
+  public boolean visit(ActionMessageNode node) throws LocatedCheckException
+  {
+    return true;
+  }
+
+  public void leave(ActionMessageNode node) throws LocatedCheckException
+  {
+  }
+
+
+  public boolean visit(ClassifierContextNode node) throws LocatedCheckException
+  {
+    return true;
+  }
+
+  public void leave(ClassifierContextNode node) throws LocatedCheckException
   {
   }
 
@@ -164,42 +162,42 @@ public class NodeVisitor
    * OclEngine.resolveExpression casts the expression of this node type to OclConstant and sets its
    * value.
    */
-  public boolean visit(CheckerLeafNode1682 node) throws LocatedCheckException
+  public boolean visit(ContextNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode1682 node) throws LocatedCheckException
+  public void leave(ContextNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode943 node) throws LocatedCheckException
-  {
-    return true;
-  }
-
-  public void leave(CheckerLeafNode943 node) throws LocatedCheckException
-  {
-  }
-
-
-  public boolean visit(CheckerLeafNode360 node) throws LocatedCheckException
+  public boolean visit(OperationContextNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode360 node) throws LocatedCheckException
+  public void leave(OperationContextNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode1709 node) throws LocatedCheckException
+  public boolean visit(SequenceDiagramContextNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode1709 node) throws LocatedCheckException
+  public void leave(SequenceDiagramContextNode node) throws LocatedCheckException
+  {
+  }
+
+
+  public boolean visit(StateDiagramContextNode node) throws LocatedCheckException
+  {
+    return true;
+  }
+
+  public void leave(StateDiagramContextNode node) throws LocatedCheckException
   {
   }
 
@@ -208,32 +206,32 @@ public class NodeVisitor
    * Adding a node type means adding a matching visit and leave pair here, so that existing
    * subclasses still compile and get the defaults.
    */
-  public boolean visit(CheckerLeafNode13 node) throws LocatedCheckException
+  public boolean visit(StereotypeNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode13 node) throws LocatedCheckException
+  public void leave(StereotypeNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode1735 node) throws LocatedCheckException
-  {
-    return true;
-  }
-
-  public void leave(CheckerLeafNode1735 node) throws LocatedCheckException
-  {
-  }
-
-
-  public boolean visit(CheckerLeafNode1913 node) throws LocatedCheckException
+  public boolean visit(OperationNameNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode1913 node) throws LocatedCheckException
+  public void leave(OperationNameNode node) throws LocatedCheckException
+  {
+  }
+
+
+  public boolean visit(FormalParameterListNode node) throws LocatedCheckException
+  {
+    return true;
+  }
+
+  public void leave(FormalParameterListNode node) throws LocatedCheckException
   {
   }
 
@@ -242,394 +240,394 @@ public class NodeVisitor
    * OclEngine.resolveExpression stops its search at the first node of this type and returns its
    * expression.
    */
-  public boolean visit(CheckerLeafNode1139 node) throws LocatedCheckException
+  public boolean visit(ConstraintBodyNode node) throws LocatedCheckException
   {
     // Every default declares LocatedCheckException but never throws it. Overrides may throw it to
     // report a problem tied to a source location.
     return true;
   }
 
-  public void leave(CheckerLeafNode1139 node) throws LocatedCheckException
+  public void leave(ConstraintBodyNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode1552 node) throws LocatedCheckException
-  {
-    return true;
-  }
-
-  public void leave(CheckerLeafNode1552 node) throws LocatedCheckException
-  {
-  }
-
-
-  public boolean visit(CheckerLeafNode44 node) throws LocatedCheckException
+  public boolean visit(ReturnTypeNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode44 node) throws LocatedCheckException
+  public void leave(ReturnTypeNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode1914 node) throws LocatedCheckException
-  {
-    return true;
-  }
-
-  public void leave(CheckerLeafNode1914 node) throws LocatedCheckException
-  {
-  }
-
-
-  public boolean visit(CheckerLeafNode74 node) throws LocatedCheckException
+  public boolean visit(LetExpressionNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode74 node) throws LocatedCheckException
+  public void leave(LetExpressionNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode998 node) throws LocatedCheckException
-  {
-    return true;
-  }
-
-  public void leave(CheckerLeafNode998 node) throws LocatedCheckException
-  {
-  }
-
-
-  public boolean visit(CheckerLeafNode1364 node) throws LocatedCheckException
+  public boolean visit(TypeSpecifierNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode1364 node) throws LocatedCheckException
+  public void leave(TypeSpecifierNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode575 node) throws LocatedCheckException
-  {
-    return true;
-  }
-
-  public void leave(CheckerLeafNode575 node) throws LocatedCheckException
-  {
-  }
-
-
-  public boolean visit(CheckerLeafNode1493 node) throws LocatedCheckException
+  public boolean visit(CollectionTypeNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode1493 node) throws LocatedCheckException
+  public void leave(CollectionTypeNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode1725 node) throws LocatedCheckException
-  {
-    return true;
-  }
-
-  public void leave(CheckerLeafNode1725 node) throws LocatedCheckException
-  {
-  }
-
-
-  public boolean visit(CheckerLeafNode1879 node) throws LocatedCheckException
+  public boolean visit(TupleTypeNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode1879 node) throws LocatedCheckException
+  public void leave(TupleTypeNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode1388 node) throws LocatedCheckException
-  {
-    return true;
-  }
-
-  public void leave(CheckerLeafNode1388 node) throws LocatedCheckException
-  {
-  }
-
-
-  public boolean visit(CheckerLeafNode1915 node) throws LocatedCheckException
+  public boolean visit(ExpressionNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode1915 node) throws LocatedCheckException
+  public void leave(ExpressionNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode1916 node) throws LocatedCheckException
-  {
-    return true;
-  }
-
-  public void leave(CheckerLeafNode1916 node) throws LocatedCheckException
-  {
-  }
-
-
-  public boolean visit(CheckerLeafNode1015 node) throws LocatedCheckException
+  public boolean visit(IfExpressionNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode1015 node) throws LocatedCheckException
+  public void leave(IfExpressionNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode1917 node) throws LocatedCheckException
-  {
-    return true;
-  }
-
-  public void leave(CheckerLeafNode1917 node) throws LocatedCheckException
-  {
-  }
-
-
-  public boolean visit(CheckerLeafNode1330 node) throws LocatedCheckException
+  public boolean visit(UntilExpressionNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode1330 node) throws LocatedCheckException
+  public void leave(UntilExpressionNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode2 node) throws LocatedCheckException
-  {
-    return true;
-  }
-
-  public void leave(CheckerLeafNode2 node) throws LocatedCheckException
-  {
-  }
-
-
-  public boolean visit(CheckerLeafNode340 node) throws LocatedCheckException
+  public boolean visit(LogicalExpressionNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode340 node) throws LocatedCheckException
+  public void leave(LogicalExpressionNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode1918 node) throws LocatedCheckException
-  {
-    return true;
-  }
-
-  public void leave(CheckerLeafNode1918 node) throws LocatedCheckException
-  {
-  }
-
-
-  public boolean visit(CheckerLeafNode1919 node) throws LocatedCheckException
+  public boolean visit(RelationalExpressionNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode1919 node) throws LocatedCheckException
+  public void leave(RelationalExpressionNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode1624 node) throws LocatedCheckException
-  {
-    return true;
-  }
-
-  public void leave(CheckerLeafNode1624 node) throws LocatedCheckException
-  {
-  }
-
-
-  public boolean visit(CheckerLeafNode892 node) throws LocatedCheckException
+  public boolean visit(AdditiveExpressionNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode892 node) throws LocatedCheckException
+  public void leave(AdditiveExpressionNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode1733 node) throws LocatedCheckException
-  {
-    return true;
-  }
-
-  public void leave(CheckerLeafNode1733 node) throws LocatedCheckException
-  {
-  }
-
-
-  public boolean visit(CheckerLeafNode297 node) throws LocatedCheckException
+  public boolean visit(MultiplicativeExpressionNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode297 node) throws LocatedCheckException
+  public void leave(MultiplicativeExpressionNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode363 node) throws LocatedCheckException
-  {
-    return true;
-  }
-
-  public void leave(CheckerLeafNode363 node) throws LocatedCheckException
-  {
-  }
-
-
-  public boolean visit(CheckerLeafNode1920 node) throws LocatedCheckException
+  public boolean visit(UnaryExpressionNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode1920 node) throws LocatedCheckException
+  public void leave(UnaryExpressionNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode1443 node) throws LocatedCheckException
-  {
-    return true;
-  }
-
-  public void leave(CheckerLeafNode1443 node) throws LocatedCheckException
-  {
-  }
-
-
-  public boolean visit(CheckerLeafNode349 node) throws LocatedCheckException
+  public boolean visit(PostfixExpressionNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode349 node) throws LocatedCheckException
+  public void leave(PostfixExpressionNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode167 node) throws LocatedCheckException
-  {
-    return true;
-  }
-
-  public void leave(CheckerLeafNode167 node) throws LocatedCheckException
-  {
-  }
-
-
-  public boolean visit(CheckerLeafNode1921 node) throws LocatedCheckException
+  public boolean visit(PrimaryExpressionNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode1921 node) throws LocatedCheckException
+  public void leave(PrimaryExpressionNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode1922 node) throws LocatedCheckException
-  {
-    return true;
-  }
-
-  public void leave(CheckerLeafNode1922 node) throws LocatedCheckException
-  {
-  }
-
-
-  public boolean visit(CheckerLeafNode1923 node) throws LocatedCheckException
+  public boolean visit(FeatureCallParametersNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode1923 node) throws LocatedCheckException
+  public void leave(FeatureCallParametersNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode1264 node) throws LocatedCheckException
-  {
-    return true;
-  }
-
-  public void leave(CheckerLeafNode1264 node) throws LocatedCheckException
-  {
-  }
-
-
-  public boolean visit(CheckerLeafNode1924 node) throws LocatedCheckException
+  public boolean visit(LiteralNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode1924 node) throws LocatedCheckException
+  public void leave(LiteralNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode1383 node) throws LocatedCheckException
-  {
-    return true;
-  }
-
-  public void leave(CheckerLeafNode1383 node) throws LocatedCheckException
-  {
-  }
-
-
-  public boolean visit(CheckerLeafNode66 node) throws LocatedCheckException
+  public boolean visit(EnumLiteralNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode66 node) throws LocatedCheckException
+  public void leave(EnumLiteralNode node) throws LocatedCheckException
   {
   }
 
 
-  public boolean visit(CheckerLeafNode1925 node) throws LocatedCheckException
-  {
-    return true;
-  }
-
-  public void leave(CheckerLeafNode1925 node) throws LocatedCheckException
-  {
-  }
-
-
-  public boolean visit(CheckerLeafNode588 node) throws LocatedCheckException
+  public boolean visit(SimpleTypeSpecifierNode node) throws LocatedCheckException
   {
     return true;
   }
 
-  public void leave(CheckerLeafNode588 node) throws LocatedCheckException
+  public void leave(SimpleTypeSpecifierNode node) throws LocatedCheckException
+  {
+  }
+
+
+  public boolean visit(CollectionLiteralNode node) throws LocatedCheckException
+  {
+    return true;
+  }
+
+  public void leave(CollectionLiteralNode node) throws LocatedCheckException
+  {
+  }
+
+
+  public boolean visit(CollectionLiteralPartNode node) throws LocatedCheckException
+  {
+    return true;
+  }
+
+  public void leave(CollectionLiteralPartNode node) throws LocatedCheckException
+  {
+  }
+
+
+  public boolean visit(TupleLiteralNode node) throws LocatedCheckException
+  {
+    return true;
+  }
+
+  public void leave(TupleLiteralNode node) throws LocatedCheckException
+  {
+  }
+
+
+  public boolean visit(FeatureCallNode node) throws LocatedCheckException
+  {
+    return true;
+  }
+
+  public void leave(FeatureCallNode node) throws LocatedCheckException
+  {
+  }
+
+
+  public boolean visit(TemporalExpressionNode node) throws LocatedCheckException
+  {
+    return true;
+  }
+
+  public void leave(TemporalExpressionNode node) throws LocatedCheckException
+  {
+  }
+
+
+  public boolean visit(QualifiersNode node) throws LocatedCheckException
+  {
+    return true;
+  }
+
+  public void leave(QualifiersNode node) throws LocatedCheckException
+  {
+  }
+
+
+  public boolean visit(DeclaratorNode node) throws LocatedCheckException
+  {
+    return true;
+  }
+
+  public void leave(DeclaratorNode node) throws LocatedCheckException
+  {
+  }
+
+
+  public boolean visit(PathNameNode node) throws LocatedCheckException
+  {
+    return true;
+  }
+
+  public void leave(PathNameNode node) throws LocatedCheckException
+  {
+  }
+
+
+  public boolean visit(TimeExpressionNode node) throws LocatedCheckException
+  {
+    return true;
+  }
+
+  public void leave(TimeExpressionNode node) throws LocatedCheckException
+  {
+  }
+
+
+  public boolean visit(ActualParameterListNode node) throws LocatedCheckException
+  {
+    return true;
+  }
+
+  public void leave(ActualParameterListNode node) throws LocatedCheckException
+  {
+  }
+
+
+  public boolean visit(LogicalOperatorNode node) throws LocatedCheckException
+  {
+    return true;
+  }
+
+  public void leave(LogicalOperatorNode node) throws LocatedCheckException
+  {
+  }
+
+
+  public boolean visit(CollectionKindNode node) throws LocatedCheckException
+  {
+    return true;
+  }
+
+  public void leave(CollectionKindNode node) throws LocatedCheckException
+  {
+  }
+
+
+  public boolean visit(RelationalOperatorNode node) throws LocatedCheckException
+  {
+    return true;
+  }
+
+  public void leave(RelationalOperatorNode node) throws LocatedCheckException
+  {
+  }
+
+
+  public boolean visit(AddOperatorNode node) throws LocatedCheckException
+  {
+    return true;
+  }
+
+  public void leave(AddOperatorNode node) throws LocatedCheckException
+  {
+  }
+
+
+  public boolean visit(MultiplyOperatorNode node) throws LocatedCheckException
+  {
+    return true;
+  }
+
+  public void leave(MultiplyOperatorNode node) throws LocatedCheckException
+  {
+  }
+
+
+  public boolean visit(UnaryOperatorNode node) throws LocatedCheckException
+  {
+    return true;
+  }
+
+  public void leave(UnaryOperatorNode node) throws LocatedCheckException
+  {
+  }
+
+
+  public boolean visit(NameNode node) throws LocatedCheckException
+  {
+    return true;
+  }
+
+  public void leave(NameNode node) throws LocatedCheckException
+  {
+  }
+
+
+  public boolean visit(StringLiteralNode node) throws LocatedCheckException
+  {
+    return true;
+  }
+
+  public void leave(StringLiteralNode node) throws LocatedCheckException
+  {
+  }
+
+
+  public boolean visit(NumberLiteralNode node) throws LocatedCheckException
+  {
+    return true;
+  }
+
+  public void leave(NumberLiteralNode node) throws LocatedCheckException
   {
   }
 

@@ -294,7 +294,7 @@ public class OclConstraintChecker
     public Vector getOwnedElements()
     {
         Vector elementList
-            = (new ElementCollector(api.getModel())).collectFiltered(
+            = (new ElementCollector(api.getModel())).collect(
                 classifierClass == null
                     ? (classifierClass = ClassForName("com.welmero.umlapi.foundation.core.Classifier"))
                     : classifierClass, false, false);

@@ -3,8 +3,7 @@ package com.welmero.checker;
 import com.welmero.checker.eval.ExceptionEvaluate;
 import com.welmero.checker.eval.OclConstant;
 import com.welmero.checker.eval.OclExpression;
-import com.welmero.checker.nodes.CheckerLeafNode1139;
-import com.welmero.checker.nodes.CheckerLeafNode1682;
+import com.welmero.checker.nodes.ConstraintBodyNode;
 import com.welmero.umlapi.modelManagement.Model;
 
 import java.util.Iterator;
@@ -86,20 +85,20 @@ public class OclEngine
    */
   public Object evaluate2(SyntaxNode node, Object value) throws ExceptionEvaluate
   {
-    // Throws NullPointerException if the tree holds no CheckerLeafNode1139, because
+    // Throws NullPointerException if the tree holds no ConstraintBodyNode, because
     // resolveExpression then returns null.
     return resolveExpression(node, value).evaluate();
   }
 
   private OclExpression resolveExpression(SyntaxNode node, Object value)
   {
-    // Depth-first and first match wins. Only CheckerLeafNode1682 nodes reached before the first
-    // CheckerLeafNode1139 get the value. The cast fails with ClassCastException if their
+    // Depth-first and first match wins. Only ContextNode nodes reached before the first
+    // ConstraintBodyNode get the value. The cast fails with ClassCastException if their
     // expression is not an OclConstant.
-    if (node instanceof CheckerLeafNode1682)
+    if (node instanceof ContextNode)
       ((OclConstant) node.expression).setValue(value);
 
-    if (node instanceof CheckerLeafNode1139)
+    if (node instanceof ConstraintBodyNode)
       return node.expression;
 
     Iterator it = node.children.iterator();

@@ -69,7 +69,7 @@ OclLetItem(String name, OclType resultType, int mode, OclExpression expression) 
 
 	boolean matches(String name, Vector parameterTypes, OclType resultType)
     {
-        return matches(name, parameterTypes) && !resultType.sameTypeAs(resultType);
+        return matches(name, parameterTypes) && this.resultType.sameTypeAs(resultType);
     }
         
 	/**
@@ -89,7 +89,7 @@ OclLetItem(String name, OclType resultType, int mode, OclExpression expression) 
         {
             OclType type1 = (OclType) types1.next();
             OclType type2 = (OclType) types2.next();
-            if (type1.sameTypeAs(type2))
+            if (!type1.sameTypeAs(type2))
                 return false;
         }
             

@@ -41,7 +41,7 @@ public class OclParseException extends Exception
     return location.getColumn();
   }
 
-  public String getText()
+  public String getSnippet()
   {
 	if (location == null)
 	  return "";

@@ -102,7 +102,7 @@ public abstract class SyntaxNode
         /**
          * Only moves the logical end; array slots past it keep their references.
          */
-        public void setCount(int count) {
+        public void truncate(int count) {
             this.count = count;
         }
         /**

@@ -289,7 +289,7 @@ public class DocumentGenerator {
 				try {
 					System.out.print("  ---file: ");System.out.println(outputFilePath);
 					// PDF gets the parsed FO document, while HTML and RTF get the file path.
-					pdfDoc.format(FileUtil.readDocument("tmpXMITransformedWithXMLtoFO.tmp.xml"), outputFilePath);
+					pdfDoc.format(FileUtil.parseDocument("tmpXMITransformedWithXMLtoFO.tmp.xml"), outputFilePath);
 					System.out.println("<---- document generated in the final output format");
 				} catch (IOException e6) {
 					throw new GeneratorException("Error while writing final document on disk: \n" + e6);
@@ -476,7 +476,7 @@ public class DocumentGenerator {
 		}
 		System.out.println("----> reading XMI model");
 		System.out.print("  ---file: ");System.out.println(modelPath);
-		xmiDoc = FileUtil.readDocument(modelPath);
+		xmiDoc = FileUtil.parseDocument(modelPath);
 		System.out.println("<---- XMI model readn");
 				
 		// Repair runs before conversion. If repairXmi returns null after a transformer error,

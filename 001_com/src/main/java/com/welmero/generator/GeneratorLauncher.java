@@ -21,7 +21,7 @@ public class GeneratorLauncher
         Shape shape;
         
         gen = new DocumentGenerator();
-        shape = ShapeFactory.createShape();
+        shape = ShapeFactory.createSampleShape();
         
         // Style configuration
         StyleSheetBuilder style = new StyleSheetBuilder();
@@ -66,7 +66,7 @@ public class GeneratorLauncher
 
         // GeneratorException extends Throwable, so a catch (Exception) here would not take it.
         try{
-		gen.generateAll("pdf","_7PDFDocument.pdf");
+		gen.generateAll("PDF","_7PDFDocument.pdf");
         }
         catch (GeneratorException e){
             System.out.println(e);

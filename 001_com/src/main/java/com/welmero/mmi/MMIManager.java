@@ -11,7 +11,7 @@ import com.welmero.mmi.components.ModelTree;
 import com.welmero.mmi.components.ExplorerTreePanel;
 import com.welmero.mmi.designer.DesignerTabbedPane;
 import com.welmero.mmi.dialogs.ProjectExplorerDialog;
-import com.welmero.mmi.dialogs.ConfigDialog;
+import com.welmero.mmi.dialogs.ConfigurationDialog;
 import com.welmero.mmi.dialogs.SplashWindow;
 import com.welmero.mmi.menu.MainMenuBar;
 import com.welmero.mmi.storage.ProjectStorage;
@@ -65,7 +65,7 @@ public class MMIManager extends JFrame
   private CheckerRegistry ruleStorage;
   private ProjectStatusPanel statusBar;
   
-  private static Image logoImage = FileUtilities.loadIconResource("images/log.gif",MMIManager.class).getImage();
+  private static Image logoImage = Settings.loadIconResource("images/log.gif",MMIManager.class).getImage();
   private SplashWindow splashWindow=null;
   private String projectFile=null;
 
@@ -93,11 +93,11 @@ public class MMIManager extends JFrame
     enableEvents(AWTEvent.WINDOW_EVENT_MASK);
     try
     {
-      if(((FileUtilities.getConfigProperty("LastProject")==null)||
-        FileUtilities.getConfigProperty("LastProject").equals("")) == false)
+      if(((Settings.getConfigProperty("LastProject")==null)||
+        Settings.getConfigProperty("LastProject").equals("")) == false)
       {
-        System.out.println("To open: '"+FileUtilities.getConfigProperty("LastProject")+"'");
-        this.projectFile=FileUtilities.getConfigProperty("LastProject");
+        System.out.println("To open: '"+Settings.getConfigProperty("LastProject")+"'");
+        this.projectFile=Settings.getConfigProperty("LastProject");
       }
       
       initialize();
@@ -298,11 +298,11 @@ public class MMIManager extends JFrame
       if(proj!=null)
       {
         System.out.println("Project not null");
-        FileUtilities.setConfigProperty("LastProject", proj.getPath()+proj.getName()+"."+"prj");
+        Settings.setConfigProperty("LastProject", proj.getPath()+proj.getName()+"."+"prj");
       }
       else
       {
-        FileUtilities.setConfigProperty("LastProject", "");
+        Settings.setConfigProperty("LastProject", "");
       }
       
       System.exit(0);
@@ -315,8 +315,8 @@ public class MMIManager extends JFrame
     Project project;
     try
     {
-      project=(Project)FileUtilities.readObjectFile(file);
-      project.setPath(FileUtilities.getParentPath(file));
+      project=(Project)Settings.readObjectFile(file);
+      project.setPath(Settings.getParentPath(file));
       project.initTransients();
       project.save();
       System.out.println("Directory : " + project.getPath());
@@ -456,7 +456,7 @@ public class MMIManager extends JFrame
       System.exit(-1);
     }
     
-    metaModelExplorer=new ExplorerTreePanel("MetaModel",FileUtilities.readTextFile(FileUtilities.getAppDirectory()+"/meta/metamodel.xml"));
+    metaModelExplorer=new ExplorerTreePanel("MetaModel",Settings.readTextFile(Settings.getAppDirectory()+"/meta/metamodel.xml"));
 
 
 
@@ -517,7 +517,7 @@ public class MMIManager extends JFrame
     {
       try//Tries to get the Storage
       {
-        storage=FileUtilities.getGlobalStorage();
+        storage=Settings.getGlobalStorage();
         storage.saveAll();
       }
       catch(Exception e)
@@ -527,11 +527,11 @@ public class MMIManager extends JFrame
               "Can\'t find Storage in the specified URL.\nClick OK to recreate a new one or Cancel to run Neptune Configurator?","Storage not found",
               JOptionPane.OK_CANCEL_OPTION) == 0)
         {
-            storage=FileUtilities.createGlobalStorage();
+            storage=Settings.createGlobalStorage();
         }
         else
         {
-          new ConfigDialog(instance).setVisible(true);
+          new ConfigurationDialog(instance).setVisible(true);
         }
       }
     }

@@ -6,7 +6,7 @@ import com.welmero.checker.storage.CheckerItem;
 import com.welmero.checker.storage.CheckerRegistry;
 import com.welmero.generator.shape.Shape;
 import com.welmero.generator.shape.shapeapi.TransformationTreeModel;
-import com.welmero.generator.shape.storage.PersistentShape;
+import com.welmero.generator.shape.storage.ShapeModelHolder;
 import com.welmero.generator.shape.storage.ShapeStorageManagerImpl;
 import com.welmero.generator.shape.storage.ShapeStorageSpace;
 import com.welmero.generator.transformation.Transformable;
@@ -106,7 +106,7 @@ public class Project implements Serializable {
 	}	
 	
 	public javax.swing.tree.TreeModel getTreeModel(){
-		ImageIcon[] treeIcon = FileUtilities.getTreeIcons();
+		ImageIcon[] treeIcon = Settings.getTreeIcons();
 		
 		DefaultMutableTreeNode root = new DefaultMutableTreeNode(new TreeNodeInfo(treeIcon[0], treeIcon[1],
                                                                     			new TreeUserObject(name)));
@@ -126,7 +126,7 @@ public class Project implements Serializable {
         
 		for (int i=0;i<shapeStorage.getShapeStorageSpace("Project.Shapes").getShapes().size();i++) {
 			DefaultMutableTreeNode node = new DefaultMutableTreeNode(new TreeNodeInfo(null,
-					null,new TreeUserObject((PersistentShape)shapeStorage.getShapeStorageSpace("Project.Shapes").getShapes().elementAt(i))));
+					null,new TreeUserObject((ShapeModelHolder)shapeStorage.getShapeStorageSpace("Project.Shapes").getShapes().elementAt(i))));
 			shapes.add(node);
 		}
 		for (int i=0;i<ruleStorage.getEntry("Project.Rules").getCheckers().size();i++) {
@@ -181,12 +181,12 @@ public class Project implements Serializable {
 	 */
 	public void removeElement(com.welmero.storage.StorageObject object){
 		MMIManager.getMMIManager().getTabbedPane().removeTab(object);
-		if(object instanceof PersistentShape){
-			shapeStorage.removeShape(object);
+		if(object instanceof ShapeModelHolder){
+			shapeStorage.remove(object);
 		}else if(object instanceof Transformable){
-			transformationStorage.removeTransformation(object);
+			transformationStorage.remove(object);
 		}else if(object instanceof CheckerDescribable){
-			ruleStorage.removeChecker(object);
+			ruleStorage.remove(object);
 		}							
 	}
 	
@@ -196,7 +196,7 @@ public class Project implements Serializable {
 	public void initTransients()throws Exception{
 		Object p = null;
 		try{
-			store =  (ProjectStorage) FileUtilities.readObjectFile(this.path + this.name+".npt");
+			store =  (ProjectStorage) Settings.readObjectFile(this.path + this.name+".npt");
 			if (pathChanged) {
 				store.setDirectory(path);
 			}
@@ -237,7 +237,7 @@ public class Project implements Serializable {
 	
 	public void save(){
 		System.out.println(getProjectFileName());		
-		FileUtilities.writeObjectFile(getProjectFileName(),this);
+		Settings.writeObjectFile(getProjectFileName(),this);
 		dirty=false;
 		store.saveAll();		
 	}
@@ -277,7 +277,7 @@ public class Project implements Serializable {
 			if (treeElements.getKind(s)!=RULE)
 				treeElements.addRule(s);
 		}else  if(designerDocument instanceof ShapeDesignerPanel){
-			s=((Shape)designerDocument.getContent()).getName();
+			s=((Shape)designerDocument.getContent()).getTitle();
 			if (treeElements.getKind(s)!=SHAPE)
 				treeElements.addShape(s);
 		}else if(designerDocument instanceof com.welmero.mmi.designer.transformation.TransformationPanel){
@@ -344,7 +344,7 @@ public class Project implements Serializable {
 		CheckerItem entry=null;
 		if(ruleStorage==null){
 			ruleStorage=new CheckerRegistry();
-			entry=ruleStorage.createNamedEntry("Project.Rules");	
+			entry=ruleStorage.findEntryByName("Project.Rules");	
 		}else{
 			entry=ruleStorage.getEntry("Project.Rules");
 		}
@@ -360,7 +360,7 @@ public class Project implements Serializable {
 		ShapeStorageSpace entry=null;
 		if(shapeStorage==null){
 			shapeStorage=new ShapeStorageManagerImpl();
-			entry=shapeStorage.createNamedShapeStorageSpace("Project.Shapes");	
+			entry=shapeStorage.createShapeStorageSpace("Project.Shapes");	
 		}else{
 			entry=shapeStorage.getShapeStorageSpace("Project.Shapes");
 		}

@@ -101,12 +101,13 @@ public class StorageRoot implements Serializable {
    * @param objectToBeReplaced StorageObject
    */
   public void replace( StorageObject objectToBeReplaced ) {
-    // namedObjects has no container, so it swaps the entry directly. Each space's replace then
-    // finds that same instance in the root and stores it again.
+    // namedObjects has no container, so it swaps the entry directly. Each space holding the name
+    // then finds that same instance in the root and stores it again.
     namedObjects.replace( objectToBeReplaced );
     Vector sps = storageSpaces.getItems();
     for ( int f = 0; f < sps.size(); f++ ) {
-      ( (StorageSpace) sps.get( f ) ).replace( objectToBeReplaced );
+      if ( ( (StorageSpace) sps.get( f ) ).get( objectToBeReplaced.getName() ) != null )
+        ( (StorageSpace) sps.get( f ) ).replace( objectToBeReplaced );
     }
   }
 

@@ -23,17 +23,17 @@ public class CheckerEntry extends StorageSpace implements CheckerItem
 
 	public void addChecker(CheckerDescribable checker) 
 	{
-	    super.addChecker(checker);
+	    super.put(checker);
 	}
 
 	public void removeChecker(CheckerDescribable checker)
 	{
-		super.removeChecker(checker);
+		super.remove(checker);
 	}
 
 	public void updateChecker(CheckerDescribable checker)
 	{
-		super.updateChecker(checker);
+		super.replace(checker);
 	}
 
 	public CheckerDescribable getChecker(String checkerName)

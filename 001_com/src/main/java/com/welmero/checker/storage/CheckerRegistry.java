@@ -14,22 +14,22 @@ public class CheckerRegistry extends StorageRoot implements CheckerStore
 {
 	public void addChecker(CheckerDescribable checker)
 	{
-		super.addChecker(checker);
+		super.put(checker);
 	}
 
 	public void removeChecker(CheckerDescribable checker)
 	{
-		super.removeChecker(checker);
+		super.remove(checker);
 	}
 
 	public void updateChecker(CheckerDescribable checker)
 	{
-		super.updateChecker(checker);
+		super.replace(checker);
 	}
 
 	public void attachChecker(CheckerDescribable checker, String name, String version)
 	{
-		super.attachChecker(checker, name, version);
+		super.move(checker, name, version);
 	}
 
 	public CheckerDescribable getChecker(String checkerName)
@@ -39,7 +39,7 @@ public class CheckerRegistry extends StorageRoot implements CheckerStore
 
 	public Vector getCheckers()
 	{
-		return getItems();
+		return getNamedObjects();
 	}
 
 	/**

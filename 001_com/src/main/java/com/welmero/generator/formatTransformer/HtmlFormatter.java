@@ -10,7 +10,7 @@ public class HtmlFormatter extends FormatTransformerBase {
 	 */
 	public static final String FO_TO_HTML_XSL = "com/welmero/generator/process/fo2html.xsl";
 
-	public void convertToHtml(String foFile, String htmlFile) throws GeneratorException {
+	public void format(String foFile, String htmlFile) throws GeneratorException {
 		try {
 			System.out.println("----> converting FO doc to HTML");
 			System.out.print("  ---input file: ");

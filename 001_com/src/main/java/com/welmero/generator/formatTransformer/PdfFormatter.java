@@ -28,7 +28,7 @@ public class PdfFormatter extends FormatTransformerBase {
     * @throws IOException
     * @throws FOPException
     */
-    public void renderToPdf(Document foDocument, String outputFile) throws IOException, FOPException {
+    public void format(Document foDocument, String outputFile) throws IOException, FOPException {
 
         OutputStream out = null;
         // createFile makes any missing parent directories first, so the FileOutputStream below can

@@ -11,7 +11,7 @@ import org.xml.sax.InputSource;
 
 public class RtfFormatter extends FormatTransformerBase {
 	
-    public void convertToRtf(String foFile, String rtfFile) throws GeneratorException {
+    public void format(String foFile, String rtfFile) throws GeneratorException {
         try {	
             
         	String inxml = foFile;

@@ -5,8 +5,8 @@ import com.welmero.generator.shape.shapeapi.AppliedTransformation;
 import com.welmero.generator.shape.shapeapi.ShapeException;
 import com.welmero.generator.shape.shapeapi.TransformationException;
 import com.welmero.generator.shape.shapeapi.TransformationTreeModel;
-import com.welmero.generator.shape.storage.PersistentShape;
 import com.welmero.generator.shape.storage.PersistentShapeImpl;
+import com.welmero.generator.shape.storage.ShapeModelHolder;
 import com.welmero.generator.shape.structure.AbstractStructureElement;
 import com.welmero.generator.shape.structure.StructureNode;
 import com.welmero.generator.style.StyleSheetBuilder;
@@ -36,7 +36,7 @@ public class Shape extends DefaultTreeModel implements TransformationTreeModel, 
 	private StructureNode root;
 	private Hashtable iconMap = new Hashtable(); // associates aContent item with an icon
 
-	private PersistentShape storage;
+	private ShapeModelHolder storage;
 
 	/**
 	 * parseShape passes the shape's name attribute as this argument and sets the description
@@ -89,7 +89,7 @@ public class Shape extends DefaultTreeModel implements TransformationTreeModel, 
 	 *
 	 * @return Returns the storage.
 	 */
-	public PersistentShape getStorage() {
+	public ShapeModelHolder getStorage() {
 		return storage;
 	}
 
@@ -98,7 +98,7 @@ public class Shape extends DefaultTreeModel implements TransformationTreeModel, 
 	 * @param storage
 	 *            The storage to set.
 	 */
-	public void setStorage(PersistentShape storage) {
+	public void setStorage(ShapeModelHolder storage) {
 		this.storage = storage;
 	}
 
@@ -193,7 +193,7 @@ public class Shape extends DefaultTreeModel implements TransformationTreeModel, 
 		File xml = new File(xmlPath);
 		Document document = FileUtil.parseDocument(xmlPath);
 		// A bare file name has no parent file, so the path needs a directory part.
-		xmlPath = xml.getParentFile().getAbsolutePath();
+		xmlPath = xml.getParentFile().getAbsolutePath() + "/";
 		return parseShape(document.getDocumentElement(), xmlPath);
 
 	}

@@ -113,7 +113,7 @@ public class StyleExportTest extends TestCase {
 
 		System.out.println(" testGenerateDom fin");
 		// This still runs when parser configuration fails, and then document is null.
-		FileUtil.saveDocument(document, "test.xml");
+		FileUtil.writeDocument(document, "test.xml");
 	}
 
 	public void testGenerateDom() {

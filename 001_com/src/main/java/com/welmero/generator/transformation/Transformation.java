@@ -306,8 +306,8 @@ public abstract class Transformation implements Transformable {
 		try	{
 			// path is taken as the folder holding the stylesheet, whose file name is the
 			// transformation name plus .xslt.
-			java.io.File transSrcFile = FileUtil.getFile( path + "/" + this.getName() + XSLT_EXTENSION );
-			java.io.File transDestFile = FileUtil.getFile(  rep + this.getName() + XSLT_EXTENSION );
+			java.io.File transSrcFile = FileUtil.createFile( path + "/" + this.getName() + XSLT_EXTENSION );
+			java.io.File transDestFile = FileUtil.createFile(  rep + this.getName() + XSLT_EXTENSION );
 			// The file is copied one character at a time through the platform default charset. Any
 			// failure is only printed, and the descriptor below is still built and written.
 			java.io.InputStreamReader input = new java.io.FileReader(transSrcFile);
@@ -398,7 +398,7 @@ public abstract class Transformation implements Transformable {
 	
 	public static Transformable loadTransformation (String fileName) throws TransformationException {
 		
-		org.w3c.dom.Document descriptor_xml= FileUtil.loadDocument(fileName);
+		org.w3c.dom.Document descriptor_xml= FileUtil.parseDocument(fileName);
 		org.w3c.dom.Element    root    = descriptor_xml.getDocumentElement();
 		java.io.File file = new java.io.File(fileName);
 		// This is the absolute folder of the descriptor, with no trailing separator. A file name
@@ -454,7 +454,7 @@ public abstract class Transformation implements Transformable {
 		theName = transformation.getAttribute("theName");
 		theDescription = transformation.getAttribute("theDescription");
 		theThePath = transformation.getAttribute("thePath");
-		thePath = path  +  theThePath;
+		thePath = path  +  "/" + theThePath;
 		theSnapShot = transformation.getAttribute("theSnapShot");
 
 		firstLevelChildList = transformation.getChildNodes();

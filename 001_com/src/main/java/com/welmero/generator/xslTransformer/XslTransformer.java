@@ -115,7 +115,7 @@ public class XslTransformer {
     transf = tfactory.newTransformer(new DOMSource(stylesheet, "temp.xsl"));
     // Runs after the transformer is created and before it is used, so its settings apply to this
     // transform.
-    FileUtil.configureTransformer(source, transf);
+    FileUtil.applyDoctype(source, transf);
 
     /*
      *  make the transformation
@@ -135,7 +135,7 @@ public class XslTransformer {
     }
     // Write errors above are only printed, not thrown. The result is still read from
     // TEMP_FILE_NAME.
-    result = FileUtil.loadDocument(TEMP_FILE_NAME);
+    result = FileUtil.parseDocument(TEMP_FILE_NAME);
     return result;
   }
 
@@ -170,7 +170,7 @@ public class XslTransformer {
      *  Specify the style sheet to get a transformer for it
      */
     transf = tfactory.newTransformer(new DOMSource(stylesheet, stylesheetPath));
-    FileUtil.configureTransformer(source, transf);
+    FileUtil.applyDoctype(source, transf);
 
     /*
      *  make the transformation
@@ -187,7 +187,7 @@ public class XslTransformer {
     } catch (IOException ex) {
       System.out.println(ex);
     }
-    result = FileUtil.loadDocument(TEMP_FILE_NAME);
+    result = FileUtil.parseDocument(TEMP_FILE_NAME);
 
     return result;
   }

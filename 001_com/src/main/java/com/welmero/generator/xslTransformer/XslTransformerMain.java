@@ -33,8 +33,8 @@ public class XslTransformerMain {
       dbuilder = dfactory.newDocumentBuilder();
       // This empty document is replaced by the result of XslTransformer.transform below.
       transformed = dbuilder.newDocument();
-      data = FileUtil.loadDocument("bozo.xml");
-      transfo = FileUtil.loadDocument("bozo.xsl");
+      data = FileUtil.parseDocument("bozo.xml");
+      transfo = FileUtil.parseDocument("bozo.xsl");
 
       System.out.println("source and transfo set");
 
@@ -43,7 +43,7 @@ public class XslTransformerMain {
       System.out.println("transformed");
 
       // Written relative to the current working directory.
-      FileUtil.saveDocument(transformed, "Maitre.xsl");
+      FileUtil.writeDocument(transformed, "Maitre.xsl");
 
       System.out.println("written out");
     } catch (ParserConfigurationException ex) {

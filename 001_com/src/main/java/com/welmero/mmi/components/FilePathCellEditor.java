@@ -1,9 +1,9 @@
 package com.welmero.mmi.components;
 
 import com.borland.jbcl.layout.BoxLayout2;
-import com.welmero.mmi.FileUtilities;
+import com.welmero.mmi.Settings;
 import com.welmero.mmi.MMIManager;
-import com.welmero.mmi.dialogs.DirectoryFileChooser;
+import com.welmero.mmi.dialogs.FileChooser;
 import com.welmero.mmi.explorers.AttachFileFilter;
 
 import java.awt.Component;
@@ -99,7 +99,7 @@ public class FilePathCellEditor extends DefaultCellEditor
    }
    
    private void browseFile(ActionEvent e){
-        DirectoryFileChooser filechooser = new DirectoryFileChooser();
+        FileChooser filechooser = new FileChooser();
         filechooser.addChoosableFileFilter(new AttachFileFilter());
         filechooser.setCurrentDirectory(new File(pathField.getText()));
 
@@ -115,7 +115,7 @@ public class FilePathCellEditor extends DefaultCellEditor
    private void launchEditor(ActionEvent e){
    	   
    	   String InputFile = pathField.getText();
-   	   String editor = FileUtilities.getConfigProperty("XMLEditor");
+   	   String editor = Settings.getConfigProperty("XMLEditor");
    	   // An empty path is checked first, so no process starts without a file; a null or empty
    	   // XMLEditor setting gives the configuration warning instead.
    	   if (InputFile.equals("")) {

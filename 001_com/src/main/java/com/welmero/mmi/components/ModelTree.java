@@ -4,12 +4,12 @@ import com.welmero.NeptuneXMIParser;
 import com.welmero.checker.CheckerUtil;
 import com.welmero.checker.ClassInfo;
 import com.welmero.checker.ElementCollector;
-import com.welmero.checker.ElementRegistry;
+import com.welmero.checker.Checker;
 import com.welmero.checker.CheckException;
 import com.welmero.checker.OclConstraintChecker;
 import com.welmero.mmi.components.tree.TreeUserObject;
 import com.welmero.mmi.components.tree.TreeNodeInfo;
-import com.welmero.mmi.FileUtilities;
+import com.welmero.mmi.Settings;
 import com.welmero.umlapi.foundation.core.Association;
 import com.welmero.umlapi.foundation.core.AssociationEnd;
 import com.welmero.umlapi.foundation.core.ElementOwnershipImpl;
@@ -42,7 +42,7 @@ public class ModelTree {
 	private static Hashtable nodesByType;
 	private static Model userModel;
 	private static ElementCollector validator;
-	private static ElementRegistry modelCheck;
+	private static Checker modelCheck;
 	private static XmiContext xmiIndex = null;
 	private static Properties metaClassProperties = null;
 	private static Model metaModel;
@@ -70,7 +70,7 @@ public class ModelTree {
 		System.runFinalization();
 		System.gc();
 		
-		metaParser.setFileToParse( FileUtilities.getAppDirectory() + "/" + FileUtilities.getConfigProperty("MetaModelFile") );
+		metaParser.setFileToParse( Settings.getAppDirectory() + "/" + Settings.getConfigProperty("MetaModelFile") );
 		metaParser.parse();
 		Model theMetaModel 		= metaParser.getModel();
 		ModelTree.metaModel = theMetaModel;
@@ -148,7 +148,7 @@ public class ModelTree {
 		return nodesByType;
 	}
 		
-	public static ElementRegistry getModelCheck() {
+	public static Checker getModelCheck() {
 		return modelCheck;
 	}
 
@@ -271,8 +271,8 @@ public class ModelTree {
 							}
 							
 							if (show) {
-								ImageIcon[] icons = FileUtilities.getNodeIcons(simpleClassName(elem.getClass().toString()));
-								FileUtilities.getTreeIcons();
+								ImageIcon[] icons = Settings.getNodeIcons(simpleClassName(elem.getClass().toString()));
+								Settings.getTreeIcons();
 								// A Swing node can have only one parent, so the node stored in
 								// nodesByType is a separate instance from the one placed in the
 								// tree.
@@ -306,8 +306,8 @@ public class ModelTree {
 						for (Enumeration e = levelNodes.keys(); e.hasMoreElements(); ) {
 							Class levelClass = (Class)e.nextElement();
 							String levelName = simpleClassName( levelClass.toString() );
-							FileUtilities.getNodeIcons(levelName);
-							ImageIcon[] treeIcons = FileUtilities.getTreeIcons();
+							Settings.getNodeIcons(levelName);
+							ImageIcon[] treeIcons = Settings.getTreeIcons();
 							// Is a level introduced between the current element and its children ?
 							String levelProperty = getMetaClassProperties().getProperty( levelName );
 							DefaultMutableTreeNode insertPoint;
@@ -348,7 +348,7 @@ public class ModelTree {
 		
 		if ( metaClassProperties == null ) {
 			try {
-				FileInputStream input = new FileInputStream(FileUtilities.getAppDirectory() + "/MetaClass.properties");
+				FileInputStream input = new FileInputStream(Settings.getAppDirectory() + "/MetaClass.properties");
 				metaClassProperties = new Properties();
 				metaClassProperties.load(input);
 				input.close();

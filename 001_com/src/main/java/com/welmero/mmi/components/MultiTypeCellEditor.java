@@ -2,7 +2,7 @@ package com.welmero.mmi.components;
 
 import com.borland.jbcl.layout.BoxLayout2;
 import com.welmero.mmi.MMIManager;
-import com.welmero.mmi.dialogs.DirectoryFileChooser;
+import com.welmero.mmi.dialogs.FileChooser;
 import com.welmero.mmi.explorers.CustomFileView;
 import com.welmero.mmi.explorers.FilePreviewAccessory;
 import com.welmero.mmi.explorers.FileExtensionFilter;
@@ -193,7 +193,7 @@ public class MultiTypeCellEditor extends DefaultCellEditor implements TableCellR
    {        
    	   if (mode == 0) // path
    	   {
-   	   	DirectoryFileChooser filechooser = new DirectoryFileChooser();
+   	   	FileChooser filechooser = new FileChooser();
         filechooser.addChoosableFileFilter(new FileExtensionFilter());
         filechooser.setFileView(new CustomFileView());
         filechooser.setAccessory(new FilePreviewAccessory(filechooser));
@@ -207,7 +207,7 @@ public class MultiTypeCellEditor extends DefaultCellEditor implements TableCellR
         }  
    	   } else if (mode == 1) // use TypeFilter
    	   {
-        DirectoryFileChooser filechooser = new DirectoryFileChooser();
+        FileChooser filechooser = new FileChooser();
         filechooser.addChoosableFileFilter(new FileTypeFilter());
         filechooser.setAccessory(new FilePreviewAccessory(filechooser));
         filechooser.setCurrentDirectory(new File(textField.getText()));

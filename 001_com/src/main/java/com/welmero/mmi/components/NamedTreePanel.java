@@ -1,6 +1,6 @@
 package com.welmero.mmi.components;
 
-import com.welmero.mmi.FileUtilities;
+import com.welmero.mmi.Settings;
 
 import java.awt.BorderLayout;
 import java.awt.Font;
@@ -33,8 +33,8 @@ public class NamedTreePanel extends JPanel {
     protected XmlTree tree;
     private BorderLayout mainLayout = new BorderLayout();
     private JScrollPane scrollPane = new JScrollPane();
-    public final static ImageIcon closedIcon = new ImageIcon(FileUtilities.getMmiResource("images/tree_close.gif"));
-    public final static ImageIcon openIcon = new ImageIcon(FileUtilities.getMmiResource("images/tree_open.gif"));
+    public final static ImageIcon closedIcon = new ImageIcon(Settings.getMmiResource("images/tree_close.gif"));
+    public final static ImageIcon openIcon = new ImageIcon(Settings.getMmiResource("images/tree_open.gif"));
     protected boolean longNames = true;
     protected JLabel nameToggleLabel = new JLabel();
     BorderLayout headerLayout = new BorderLayout();

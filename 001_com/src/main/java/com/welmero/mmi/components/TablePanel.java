@@ -222,6 +222,31 @@ public class TablePanel extends JPanel
 	   } 
 	   
 	   /*
+	    * adds a row, a Vector with one value per column
+	    * */
+	   public void insertRows(Vector row)
+	   {
+	   		table.addRow(row);
+	   }
+
+	   /*
+	    * adds a new row, a copy of the row given to setRows; the "Add Row" action of the
+	    * context menu
+	    * */
+	   public void insertRows()
+	   {
+	   		table.addRow(table.newRow());
+	   }
+
+	   /*
+	    * shows the selected row; the "Open" action of the context menu of the table
+	    * given to setPopup
+	    * */
+	   public void openSelectedRow()
+	   {
+	   }
+
+	   /*
 	    * reset the filter model
 	    * */
 	   public void refresh()

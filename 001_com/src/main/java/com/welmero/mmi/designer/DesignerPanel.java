@@ -82,17 +82,17 @@ public abstract class DesignerPanel extends JPanel implements DesignerDocument {
       
       if (tab.getSelectedComponent() != null) {
         if (tab.getSelectedComponent() instanceof HelpPanel) {
-          MMIManager.getMMIManager().getMenu().setDocumentName("");
+          MMIManager.getMMIManager().getMenu().setDocumentNames("");
         } else {
-          MMIManager.getMMIManager().getMenu().setDocumentName(tab.getTitleAt(tab.indexOfComponent(tab.getSelectedComponent())));
+          MMIManager.getMMIManager().getMenu().setDocumentNames(tab.getTitleAt(tab.indexOfComponent(tab.getSelectedComponent())));
         }
 
         // The title is set even for a help panel, for which only the document name is cleared.
         MMIManager.getMMIManager().setTitle("Neptune - " + tab.getTitleAt(tab.indexOfComponent(tab.getSelectedComponent())));
       } else {
-        MMIManager.getMMIManager().getMenu().setDocumentName("");
-        MMIManager.getMMIManager().getMenu().setSaveEnabled(false);
-        MMIManager.getMMIManager().getMenu().setExportEnabled(false);
+        MMIManager.getMMIManager().getMenu().setDocumentNames("");
+        MMIManager.getMMIManager().getMenu().setSaveItemEnabled(false);
+        MMIManager.getMMIManager().getMenu().setFileItemsEnabled(false);
         MMIManager.getMMIManager().setTitle("Neptune");
       }
 
@@ -152,7 +152,7 @@ public abstract class DesignerPanel extends JPanel implements DesignerDocument {
         if (save() == OPTION_YES) {
           op = OPTION_YES;
           MMIManager.getMMIManager().getTabbedPane().addTab(this, name);
-          MMIManager.getMMIManager().getMenu().setDocumentName(name);
+          MMIManager.getMMIManager().getMenu().setDocumentNames(name);
           modified = Boolean.FALSE;
           MMIManager.getMMIManager().getTabbedPane().refreshState();
           MMIManager.getMMIManager().getProject().addElement(this);

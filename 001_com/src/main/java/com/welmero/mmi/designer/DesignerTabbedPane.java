@@ -12,9 +12,9 @@ import com.welmero.mmi.components.BaseTabbedPane;
 import com.welmero.mmi.components.ModelTree;
 import com.welmero.mmi.designer.rule.CheckResultPanel;
 import com.welmero.mmi.designer.shape.ShapeDesignerPanel;
-import com.welmero.mmi.dialogs.DirectoryFileChooser;
+import com.welmero.mmi.dialogs.FileChooser;
 import com.welmero.mmi.explorers.AttachFileFilter;
-import com.welmero.mmi.FileUtilities;
+import com.welmero.mmi.Settings;
 import com.welmero.umlapi.foundation.core.ModelElement;
 
 import java.awt.Component;
@@ -52,10 +52,10 @@ public class DesignerTabbedPane extends BaseTabbedPane {
     if (dp instanceof CheckResultPanel) {
       // Read-only check results are exported to an XML file instead of being saved
       if (!((CheckResultPanel) dp).isEditable()) {
-        DirectoryFileChooser chooser = new DirectoryFileChooser();
+        FileChooser chooser = new FileChooser();
         chooser.addChoosableFileFilter(new AttachFileFilter());
         if (chooser.showDialog(MMIManager.getMMIManager(), "Export Results") == 0) {
-          Object[][] results = ((CheckResultPanel) dp).getResults();
+          Object[][] results = ((CheckResultPanel) dp).getResultRows();
           File file = chooser.getSelectedFile();
           String header = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n" + "<CheckingResults>\n";
           BufferedWriter writer = null;
@@ -72,42 +72,42 @@ public class DesignerTabbedPane extends BaseTabbedPane {
             Identifier rule = (Identifier) results[i][4];
             String entry = "\t<error>\n";
 
-            String qualifiedName = FileUtilities.getQualifiedName((ModelElement) results[i][1]);
+            String qualifiedName = Settings.getQualifiedName((ModelElement) results[i][1]);
             // Null names, types, messages and rule descriptions are written as empty elements
             // rather than the text "null".
             if (qualifiedName == null) {
               qualifiedName = "";
             }
-            entry += "\t\t<element xmi.id=\"" + ModelTree.getInstance().getXmiId((ModelElement) results[i][1]) + "\">";
-            entry += FileUtilities.escapeXml(qualifiedName) + "</element>\n";
+            entry += "\t\t<element xmi.id=\"" + ModelTree.getElementId((ModelElement) results[i][1]) + "\">";
+            entry += Settings.escapeHtml(qualifiedName) + "</element>\n";
 
             String elementType;
             if (results[i][1] == null) {
               elementType = "";
             } else {
-              elementType = TypeMapping.getTypeName(((ModelElement) results[i][1]).getClass().toString());
+              elementType = TypeMapping.lookupType(((ModelElement) results[i][1]).getClass().toString());
               if (elementType == null) {
                 elementType = "";
               }
             }
-            entry += "\t\t<element_type>" + FileUtilities.escapeXml(elementType) + "</element_type>\n";
-            entry += "\t\t<type>" + FileUtilities.escapeXml((String) results[i][0]) + "</type>\n";
+            entry += "\t\t<element_type>" + Settings.escapeHtml(elementType) + "</element_type>\n";
+            entry += "\t\t<type>" + Settings.escapeHtml((String) results[i][0]) + "</type>\n";
 
             String message = (String) results[i][2];
             if (message == null) {
               message = "";
             }
-            entry += "\t\t<message>" + FileUtilities.escapeXml(message) + "</message>\n";
-            entry += "\t\t<offset>" + FileUtilities.escapeXml(((Integer) results[i][3]).toString()) + "</offset>\n";
+            entry += "\t\t<message>" + Settings.escapeHtml(message) + "</message>\n";
+            entry += "\t\t<offset>" + Settings.escapeHtml(((Integer) results[i][3]).toString()) + "</offset>\n";
             entry += "\t\t<rule>\n";
-            entry += "\t\t\t<name>" + FileUtilities.escapeXml(rule.getName()) + "</name>\n";
+            entry += "\t\t\t<name>" + Settings.escapeHtml(rule.getName()) + "</name>\n";
 
             String ruleDescription = rule.getDescription();
             if (ruleDescription == null) {
               ruleDescription = "";
             }
-            entry += "\t\t\t<description>" + FileUtilities.escapeXml(ruleDescription) + "</description>\n";
-            entry += "\t\t\t<expression>" + FileUtilities.escapeXml(rule.getExpression()) + "</expression>\n";
+            entry += "\t\t\t<description>" + Settings.escapeHtml(ruleDescription) + "</description>\n";
+            entry += "\t\t\t<expression>" + Settings.escapeHtml(rule.getDescription2()) + "</expression>\n";
             entry += "\t\t</rule>\n";
             entry += "\t</error>\n";
 
@@ -262,7 +262,7 @@ public class DesignerTabbedPane extends BaseTabbedPane {
 
       ((DesignerPanel)this.getSelectedComponent()).setModified(mod);
       this.refreshState();
-      MMIManager.getMMIManager().getMenu().setModifiedState(mod);
+      MMIManager.getMMIManager().getMenu().setSaveItemEnabled(mod);
     }
   }
 

@@ -2,7 +2,7 @@ package com.welmero.mmi.dialogs;
 
 import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
-import com.welmero.mmi.FileUtilities;
+import com.welmero.mmi.Settings;
 
 import java.awt.Font;
 import java.awt.Frame;
@@ -77,7 +77,7 @@ public class ActionChooserDialog extends JDialog
     this.shapeIconLabel.setBorder( BorderFactory.createRaisedBevelBorder() );
     // The MMIManager class is looked up lazily, cached in mmiManagerClass, and passed along to
     // locate the icon resources.
-    this.shapeIconLabel.setIcon( FileUtilities.loadIconResource( "images/shape.gif", (mmiManagerClass == null ? mmiManagerClass = classForName("com.welmero.mmi.MMIManager") : mmiManagerClass )) );
+    this.shapeIconLabel.setIcon( Settings.loadIconResource( "images/shape.gif", (mmiManagerClass == null ? mmiManagerClass = classForName("com.welmero.mmi.MMIManager") : mmiManagerClass )) );
     // The shape icon reacts on press, but the shape label uses mouseClicked, which needs press and
     // release at the same spot.
     this.shapeIconLabel.addMouseListener(new MouseAdapter()
@@ -90,8 +90,8 @@ public class ActionChooserDialog extends JDialog
 
     });
     // The rule and transformation icons get no border until selected.
-    this.transformationIconLabel.setIcon( FileUtilities.loadIconResource( "images/transformation.gif", (mmiManagerClass == null ? mmiManagerClass = classForName("com.welmero.mmi.MMIManager") : mmiManagerClass ) ) );
-    this.ruleIconLabel.setIcon( FileUtilities.loadIconResource("images/rule.gif", (mmiManagerClass == null ? mmiManagerClass = classForName("com.welmero.mmi.MMIManager") : mmiManagerClass)) );
+    this.transformationIconLabel.setIcon( Settings.loadIconResource( "images/transformation.gif", (mmiManagerClass == null ? mmiManagerClass = classForName("com.welmero.mmi.MMIManager") : mmiManagerClass ) ) );
+    this.ruleIconLabel.setIcon( Settings.loadIconResource("images/rule.gif", (mmiManagerClass == null ? mmiManagerClass = classForName("com.welmero.mmi.MMIManager") : mmiManagerClass)) );
     this.ruleIconLabel.addMouseListener( new MouseAdapter()
     {
       private final ActionChooserDialog dialog = ActionChooserDialog.this;

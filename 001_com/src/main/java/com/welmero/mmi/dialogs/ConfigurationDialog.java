@@ -88,7 +88,7 @@ public class ConfigurationDialog extends JDialog {
     private void initComponents() throws Exception {
         // Read once when the dialog is built; later changes to Settings are not reflected in the
         // fields.
-        String globalStorage = Settings.getProperty("GlobalStorage");
+        String globalStorage = Settings.getConfigProperty("GlobalStorage");
         
         getContentPane().setLayout(contentLayout);
         setSize(400, 400);
@@ -119,9 +119,9 @@ public class ConfigurationDialog extends JDialog {
         // "data/npt". A value without "/" makes substring throw, and that exception reaches the
         // constructor's catch.
         storageDirectoryField.setText(storageDirectory);
-        outputDirectoryField.setText(Settings.getProperty("OutputDir"));
+        outputDirectoryField.setText(Settings.getConfigProperty("OutputDir"));
         
-        metaModelField.setText(Settings.getProperty("MetaModelFile"));
+        metaModelField.setText(Settings.getConfigProperty("MetaModelFile"));
         metaModelField.addFocusListener(new FocusAdapter()
            { public void focusLost(FocusEvent e) { onMetaModelFocusLost(e); } } );
         
@@ -130,10 +130,10 @@ public class ConfigurationDialog extends JDialog {
         languageCombo = new JComboBox<>(Settings.getLanguages());
         
         metaModelLabel.setText("UML Metamodel:");
-        xmlEditorField.setText(Settings.getProperty("MetaModelFile"));
+        xmlEditorField.setText(Settings.getConfigProperty("MetaModelFile"));
         xmlEditorField.addFocusListener(new FocusAdapter()
            { public void focusLost(FocusEvent e) { onXmlEditorFocusLost(e); } } );
-        xmlEditorField.setText(Settings.getProperty("XMLEditor"));
+        xmlEditorField.setText(Settings.getConfigProperty("XMLEditor"));
         xmlEditorLabel.setText("XML Editor");
         
         browseEditorButton.addActionListener(new ActionListener()
@@ -172,12 +172,12 @@ public class ConfigurationDialog extends JDialog {
     private void onOk(ActionEvent e) {
         
         // This reverses the split done at build time: "data/npt" is saved as
-        // "data/npt/Storage.npt". The file name is always Storage.npt.
-        Settings.setProperty("GlobalStorage", storageDirectoryField.getText() + "/Storage.npt");
-        Settings.setProperty("OutputDir", outputDirectoryField.getText());
-        Settings.setProperty("Language", (String) languageCombo.getSelectedItem());
-        Settings.setProperty("MetaModelFile", metaModelField.getText());
-        Settings.setProperty("XMLEditor", xmlEditorField.getText());
+        // "data/npt/storage.npt", the file name Settings gives the global storage.
+        Settings.setConfigProperty("GlobalStorage", storageDirectoryField.getText() + "/storage.npt");
+        Settings.setConfigProperty("OutputDir", outputDirectoryField.getText());
+        Settings.setConfigProperty("Language", (String) languageCombo.getSelectedItem());
+        Settings.setConfigProperty("MetaModelFile", metaModelField.getText());
+        Settings.setConfigProperty("XMLEditor", xmlEditorField.getText());
         setVisible(false);
     }
     
@@ -205,12 +205,12 @@ public class ConfigurationDialog extends JDialog {
         // focus, so the check does not fire again for its own popup. The file is looked up
         // relative to the base directory.
         if (!e.isTemporary() && isEnabled()
-                && !Settings.fileExists(Settings.getBaseDirectory() + "/" + metaModelField.getText())) {
+                && !Settings.isReadable(Settings.getAppDirectory() + "/" + metaModelField.getText())) {
             if (JOptionPane.showConfirmDialog(this,
                     "This file does not exist within Neptune directory.\nRestore the former one?", "File not found",
                     JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                 // Settings still holds the last saved value, because only onOk writes to it.
-                metaModelField.setText(Settings.getProperty("MetaModelFile"));
+                metaModelField.setText(Settings.getConfigProperty("MetaModelFile"));
             } else {
                 // Focus goes back to the field so the user has to correct the entry before moving
                 // on.
@@ -227,10 +227,10 @@ public class ConfigurationDialog extends JDialog {
         
         // Unlike the metamodel file, the editor path is checked as given, not relative to the base
         // directory.
-        if (!e.isTemporary() && isEnabled() && !Settings.fileExists(xmlEditorField.getText())) {
+        if (!e.isTemporary() && isEnabled() && !Settings.isReadable(xmlEditorField.getText())) {
             if (JOptionPane.showConfirmDialog(this, "This application doesn't exist.\nRestore the former one?",
                     "File not found", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
-                xmlEditorField.setText(Settings.getProperty("XMLEditor"));
+                xmlEditorField.setText(Settings.getConfigProperty("XMLEditor"));
             } else {
                 xmlEditorField.grabFocus();
             }
@@ -239,7 +239,7 @@ public class ConfigurationDialog extends JDialog {
     
     private void onBrowseEditor(ActionEvent e) {
         
-        CustomFileChooser chooser = new CustomFileChooser();
+        FileChooser chooser = new FileChooser();
         chooser.addChoosableFileFilter(new ApplicationFileFilter());
         if (chooser.showDialog(MMIManager.getMMIManager(), "Attach") == JFileChooser.APPROVE_OPTION) {
             File selectedFile = chooser.getSelectedFile();

@@ -6,14 +6,14 @@ import com.welmero.checker.storage.CheckerRegistry;
 import com.welmero.checker.storage.CheckerEntry;
 import com.welmero.generator.shape.storage.ShapeStorageSpaceImpl;
 import com.welmero.generator.shape.storage.ShapeStorageManagerImpl;
-import com.welmero.generator.shape.storage.PersistentShape;
+import com.welmero.generator.shape.storage.ShapeModelHolder;
 import com.welmero.generator.transformation.Transformable;
 import com.welmero.generator.transformation.Transformation;
 import com.welmero.generator.transformation.storage.DefaultTransformationStorageSpace;
 import com.welmero.generator.transformation.storage.EntryStore;
 import com.welmero.mmi.MMIManager;
 import com.welmero.mmi.components.TablePanel;
-import com.welmero.storage.DescribedElement;
+import com.welmero.storage.StorageObject;
 import com.welmero.storage.StorageRoot;
 import com.welmero.storage.StorageSpace;
 
@@ -112,7 +112,7 @@ public class ExportDialog extends JDialog
 
             // Get the properties.
             for (int i=0; i<this.elements.size(); i++)
-                data[i][0] = ((DescribedElement) this.elements.elementAt(i)).getName();
+                data[i][0] = ((StorageObject) this.elements.elementAt(i)).getName();
 
             // Initialize the table panel.
             table = new TablePanel(data, new String[] {"Global"});
@@ -134,7 +134,7 @@ public class ExportDialog extends JDialog
     {
         // Only the first item decides the storage, which is why every item in the vector must
         // share its type. If it matches no branch, storage stays null.
-        if(items.elementAt(0) instanceof PersistentShape)
+        if(items.elementAt(0) instanceof ShapeModelHolder)
             storage = MMIManager.getMMIManager().getShapeStorage();
         
         else if(items.elementAt(0) instanceof Identifier)
@@ -280,7 +280,7 @@ public class ExportDialog extends JDialog
 		        // The runtime type of the space picks the insert call. A space of none of these
 		        // types receives nothing.
 		        if (selected instanceof ShapeStorageSpaceImpl)
-		            ((ShapeStorageSpaceImpl) selected).insertShape((PersistentShape) items.elementAt(i));
+		            ((ShapeStorageSpaceImpl) selected).insertShape((ShapeModelHolder) items.elementAt(i));
 		        
 		        else if (selected instanceof DefaultTransformationStorageSpace)
 		            ((DefaultTransformationStorageSpace) selected).insertTransformation( (Transformable) items.elementAt(i));

@@ -1,6 +1,6 @@
 package com.welmero.mmi.dialogs;
 
-import com.welmero.mmi.FileUtilities;
+import com.welmero.mmi.Settings;
 
 import java.io.File;
 
@@ -14,7 +14,7 @@ public class FileChooser extends JFileChooser
 {
   public FileChooser()
   {
-    File path = FileUtilities.getLastPath();
+    File path = Settings.getLastPath();
     
     if (path != null)
       super.setCurrentDirectory(path);
@@ -30,7 +30,7 @@ public class FileChooser extends JFileChooser
     
     if (super.getCurrentDirectory() != null)
     {
-      FileUtilities.setLastPath(super.getCurrentDirectory());
+      Settings.setLastPath(super.getCurrentDirectory());
     }
     
     return file;

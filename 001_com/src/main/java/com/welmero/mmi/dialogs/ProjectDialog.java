@@ -2,7 +2,7 @@ package com.welmero.mmi.dialogs;
 
 import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
-import com.welmero.mmi.FileUtilities;
+import com.welmero.mmi.Settings;
 import com.welmero.mmi.Project;
 
 import java.awt.Dialog;
@@ -196,7 +196,7 @@ public class ProjectDialog extends JDialog {
                 this.project.setDescription(descriptionArea.getText());
         }          
         // On an unusable directory the dialog stays open so the user can type another.
-        if(!FileUtilities.isWritableDirectory(directoryField.getText() ) ) {
+        if(!Settings.isWritableDirectory(directoryField.getText() ) ) {
             JOptionPane.showMessageDialog( 
                 null, 
                 "Cannot use '"+
@@ -225,7 +225,7 @@ public class ProjectDialog extends JDialog {
     {
         // The owner must be a JFrame or this cast throws. The picker receives directoryField
         // itself.
-        Dialog dp = new DirectoryPickerDialog( (JFrame)getParent(), getDirectoryField(), getLocation() );
+        Dialog dp = new DirectoryDialog( (JFrame)getParent(), getDirectoryField(), getLocation() );
         
         dp.show();
         dp.dispose();

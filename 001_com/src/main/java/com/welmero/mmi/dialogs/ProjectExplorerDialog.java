@@ -1,7 +1,7 @@
 package com.welmero.mmi.dialogs;
 
 import com.welmero.checker.CheckerDescribable;
-import com.welmero.generator.shape.storage.PersistentShape;
+import com.welmero.generator.shape.storage.ShapeModelHolder;
 import com.welmero.generator.transformation.Transformable;
 import com.welmero.mmi.MMIManager;
 import com.welmero.mmi.components.XmlTree;
@@ -179,15 +179,15 @@ public class ProjectExplorerDialog extends JDialog {
                 bean = ((TreeNodeInfo) bean).getItem().getObject();
 
                 // open a panel matching the element type
-                if (bean instanceof PersistentShape) {
-                    ShapeDesignerPanel shapePanel = new ShapeDesignerPanel(((PersistentShape) bean).getStructure());
-                    MMIManager.getMMIManager().getTabbedPane().addTab(((PersistentShape) bean).getName(), shapePanel);
+                if (bean instanceof ShapeModelHolder) {
+                    ShapeDesignerPanel shapePanel = new ShapeDesignerPanel(((ShapeModelHolder) bean).getStructure());
+                    MMIManager.getMMIManager().getTabbedPane().addTab(((ShapeModelHolder) bean).getName(), shapePanel);
                     MMIManager.getMMIManager().getTabbedPane().getProject().setOpened(shapePanel);
-                    MMIManager.getMMIManager().getMenu().setDocumentActionsEnabled(true);
+                    MMIManager.getMMIManager().getMenu().setFileItemsEnabled(true);
                 } else if (bean instanceof Transformable) {
                     TransformationPanel transformationPanel = new TransformationPanel((Transformable) bean);
                     MMIManager.getMMIManager().getTabbedPane().addTab(((Transformable) bean).getName(), transformationPanel);
-                    MMIManager.getMMIManager().getMenu().setDocumentActionsEnabled(true);
+                    MMIManager.getMMIManager().getMenu().setFileItemsEnabled(true);
                     MMIManager.getMMIManager().getTabbedPane().getProject().setOpened(transformationPanel);
                 }
 
@@ -196,7 +196,7 @@ public class ProjectExplorerDialog extends JDialog {
                 if (bean instanceof CheckerDescribable) {
                     CheckResultPanel checkPanel = new CheckResultPanel((CheckerDescribable) bean);
                     MMIManager.getMMIManager().getTabbedPane().addTab(((CheckerDescribable) bean).getName(), checkPanel);
-                    MMIManager.getMMIManager().getMenu().setDocumentActionsEnabled(true);
+                    MMIManager.getMMIManager().getMenu().setFileItemsEnabled(true);
                     MMIManager.getMMIManager().getTabbedPane().getProject().setOpened(checkPanel);
                 }
 

@@ -1,6 +1,6 @@
 package com.welmero.mmi.dialogs;
 
-import com.welmero.mmi.FileUtilities;
+import com.welmero.mmi.Settings;
 import com.welmero.mmi.MMIManager;
 
 import java.awt.BorderLayout;
@@ -194,7 +194,7 @@ public class SplashWindow extends JWindow implements Runnable
     {
         if ( cachedIcon == null )
         {
-            cachedIcon = FileUtilities.loadImageIcon( FileUtilities.getAppDirectory() + "/images/splash.jpg" );
+            cachedIcon = Settings.loadImageIcon( Settings.getAppDirectory() + "/images/splash.jpg" );
         }
         
         ImageIcon icon = cachedIcon;

@@ -3,15 +3,15 @@ package com.welmero.mmi.menu;
 import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
 import com.welmero.checker.Identifier;
-import com.welmero.checker.ElementRegistry;
-import com.welmero.checker.CheckFailure;
+import com.welmero.checker.Checker;
+import com.welmero.checker.CheckerResult;
 import com.welmero.checker.storage.CheckerRegistry;
 import com.welmero.checker.storage.CheckerItem;
 import com.welmero.generator.DocumentGenerator;
 import com.welmero.generator.GeneratorException;
 import com.welmero.generator.shape.shapeapi.TransformationTreeModel;
-import com.welmero.generator.shape.storage.PersistentShape;
-import com.welmero.generator.shape.structure.StructureLeaf;
+import com.welmero.generator.shape.storage.ShapeModelHolder;
+import com.welmero.generator.shape.structure.ShapeNode;
 import com.welmero.generator.transformation.Transformation;
 import com.welmero.help.HelpPanel;
 import com.welmero.mmi.MMIManager;
@@ -21,15 +21,15 @@ import com.welmero.mmi.designer.DesignerDocument;
 import com.welmero.mmi.designer.rule.CheckResultPanel;
 import com.welmero.mmi.designer.transformation.TransformationPanel;
 import com.welmero.mmi.dialogs.ExportDialog;
-import com.welmero.mmi.dialogs.ConfigDialog;
-import com.welmero.mmi.dialogs.NewProjectDialog;
-import com.welmero.mmi.dialogs.DirectoryFileChooser;
-import com.welmero.mmi.dialogs.NewElementDialog;
+import com.welmero.mmi.dialogs.ConfigurationDialog;
+import com.welmero.mmi.dialogs.ProjectDialog;
+import com.welmero.mmi.dialogs.FileChooser;
+import com.welmero.mmi.dialogs.ActionChooserDialog;
 import com.welmero.mmi.dialogs.AboutDialog;
-import com.welmero.mmi.dialogs.StorageSelectionDialog;
+import com.welmero.mmi.dialogs.ElementsBrowserDialog;
 import com.welmero.mmi.explorers.AttachFileFilter;
 import com.welmero.mmi.explorers.ProjectFileFilter;
-import com.welmero.mmi.FileUtilities;
+import com.welmero.mmi.Settings;
 import com.welmero.storage.StorageObject;
 import com.welmero.storage.StorageRoot;
 import com.welmero.storage.StorageSpace;
@@ -643,7 +643,7 @@ public class MainMenuBar extends JMenuBar {
      * cancel, adds nothing. A new shape enables only the file items, not the edit items.
      */
     void onNewItem(ActionEvent e) {
-		NewElementDialog chooserDialog = new NewElementDialog(manager);
+		ActionChooserDialog chooserDialog = new ActionChooserDialog(manager);
 		chooserDialog.show();
 		switch (chooserDialog.getResult()) {
 			case 1 :
@@ -668,7 +668,7 @@ public class MainMenuBar extends JMenuBar {
      * either way.
      */
     void onNewProject(ActionEvent e) {
-		NewProjectDialog dialog = new NewProjectDialog(manager);
+		ProjectDialog dialog = new ProjectDialog(manager);
 		dialog.setVisible(true);
 		if (dialog.getProject() != null) {
 			setModelItemsEnabled(true);
@@ -678,7 +678,7 @@ public class MainMenuBar extends JMenuBar {
     }
     
     void onGetModel(ActionEvent e) {
-		DirectoryFileChooser chooser = new DirectoryFileChooser();
+		FileChooser chooser = new FileChooser();
 		chooser.addChoosableFileFilter(new AttachFileFilter());
 		if (chooser.showDialog(MMIManager.getMMIManager(), "Attach")
 			== JFileChooser.APPROVE_OPTION) {
@@ -712,7 +712,7 @@ public class MainMenuBar extends JMenuBar {
  * under "Project.Rules".
  */
 private void onAddExternalFile(ActionEvent e) {
-    NewElementDialog chooserDialog = new NewElementDialog(manager);
+    ActionChooserDialog chooserDialog = new ActionChooserDialog(manager);
     Object storageSpace =null;
     chooserDialog.show();
     switch (chooserDialog.getResult()) {
@@ -732,7 +732,7 @@ private void onAddExternalFile(ActionEvent e) {
             break;
         case 3 :
 
-            DirectoryFileChooser chooser = new DirectoryFileChooser();
+            FileChooser chooser = new FileChooser();
             chooser.addChoosableFileFilter(new AttachFileFilter());
             if (chooser.showDialog(MMIManager.getMMIManager(), "Import Rules")
                 == JFileChooser.APPROVE_OPTION) {
@@ -865,7 +865,7 @@ private void importRules(DOMSource source,CheckerRegistry ruleStorage, int ongle
     }
     
     void onOpenProject(ActionEvent e) {
-	    DirectoryFileChooser chooser = new DirectoryFileChooser();
+	    FileChooser chooser = new FileChooser();
 	    chooser.addChoosableFileFilter(new ProjectFileFilter());
 	    if (chooser.showDialog(MMIManager.getMMIManager(), "Attach")
 		    	== JFileChooser.APPROVE_OPTION) {
@@ -912,13 +912,13 @@ private void importRules(DOMSource source,CheckerRegistry ruleStorage, int ongle
 					"There is no global Rules.", 
 					"Can't launch the checker", JOptionPane.WARNING_MESSAGE); 
 		} else {
-			StorageSelectionDialog dialog = 
-				new StorageSelectionDialog(manager, "Rules Browser", roots, true, true);
+			ElementsBrowserDialog dialog = 
+				new ElementsBrowserDialog(manager, "Rules Browser", roots, true, true);
 			Vector checkers = dialog.getReturnList();
 			dialog.dispose();
 			if (!checkers.isEmpty()) {
-				ElementRegistry chk = ModelTree.getModelCheck();
-				manager.getSplashWindow().setStatus("Checker running...");
+				Checker chk = ModelTree.getModelCheck();
+				manager.getSplashWindow().setMessage("Checker running...");
 				int k = 0;
 				// Reset first, so identifiers and elements from an earlier run do not carry over
 				// into this one.
@@ -935,7 +935,7 @@ private void importRules(DOMSource source,CheckerRegistry ruleStorage, int ongle
 				// one failure was reported.
 				Object results[][] = new Object[chk.getElements().size()][5];
 				for (Iterator i = chk.getElements().iterator(); i.hasNext(); k++){
-					CheckFailure status = (CheckFailure) i.next();
+					CheckerResult status = (CheckerResult) i.next();
 					results[k][0] = status.getKindName(); 
 					results[k][1] = status.getElement();
 					results[k][2] = status.getDetail();
@@ -963,7 +963,7 @@ private void importRules(DOMSource source,CheckerRegistry ruleStorage, int ongle
      * and nothing opens. Each selected object opens in a tab matching its type.
      */
     private void openElementsBrowser(ActionEvent e) {
-		NewElementDialog chooserDialog = new NewElementDialog(manager);
+		ActionChooserDialog chooserDialog = new ActionChooserDialog(manager);
 		StorageRoot root=null;
 		String elements = "";
 		chooserDialog.show();
@@ -987,8 +987,8 @@ private void importRules(DOMSource source,CheckerRegistry ruleStorage, int ongle
 						"There is no global "+elements+".", 
 						"Can't launch the checker", JOptionPane.WARNING_MESSAGE); 
 			} else {
-				StorageSelectionDialog dialog = 
-					new StorageSelectionDialog(manager, "Elements Browser", root, true);
+				ElementsBrowserDialog dialog = 
+					new ElementsBrowserDialog(manager, "Elements Browser", root, true);
 				Vector checkers = dialog.getReturnList();
 				dialog.dispose();
 				if (!checkers.isEmpty())
@@ -1020,8 +1020,8 @@ private void importRules(DOMSource source,CheckerRegistry ruleStorage, int ongle
 				    "There is no element in the current project.", 
 				    "Can't export", JOptionPane.WARNING_MESSAGE); 					
 	    } else {
-		    StorageSelectionDialog dialog = 
-			    new StorageSelectionDialog(manager, "Export Files", roots, true, false);
+		    ElementsBrowserDialog dialog = 
+			    new ElementsBrowserDialog(manager, "Export Files", roots, true, false);
 		    Vector files = dialog.getReturnList();
 		    dialog.dispose();
 		    if (!files.isEmpty())	    	
@@ -1030,7 +1030,7 @@ private void importRules(DOMSource source,CheckerRegistry ruleStorage, int ongle
     }
     
     private void onShowConfiguration(ActionEvent e) {
-		(new ConfigDialog(manager)).setVisible(true);
+		(new ConfigurationDialog(manager)).setVisible(true);
     }
     
     private void onSaveCurrent(ActionEvent e) {
@@ -1174,8 +1174,8 @@ private void importRules(DOMSource source,CheckerRegistry ruleStorage, int ongle
     				"There is no global shapes.", 
     				"Can't launch the generator", JOptionPane.WARNING_MESSAGE);	    		
     	} else {
-        	StorageSelectionDialog dialog = 
-			    new StorageSelectionDialog(manager, "Shape Browser", roots, true, true);
+        	ElementsBrowserDialog dialog = 
+			    new ElementsBrowserDialog(manager, "Shape Browser", roots, true, true);
 		    Vector files = dialog.getReturnList();
 		    dialog.dispose();
 	    	if (!files.isEmpty()) {
@@ -1203,29 +1203,29 @@ private void importRules(DOMSource source,CheckerRegistry ruleStorage, int ongle
 					// An empty name is rejected with a message and nothing is generated.
 					if (!tf.getText().equals(""))
 					{
-						manager.getSplashWindow().setStatus("Document Generator running...");
+						manager.getSplashWindow().setMessage("Document Generator running...");
 						// The full target path is the project path + OutputDir + "/" + name + "."
 						// + format. For example, OutputDir "out", name "doc" and HTML give
 						// <projectPath>out/doc.HTML.
 						String outputFileName = 
-							FileUtilities.getConfigProperty("OutputDir") + "/"+ tf.getText();
+							Settings.getConfigProperty("OutputDir") + "/"+ tf.getText();
 							System.out.println("@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
 						   try {
-							   TreeModel etat =((PersistentShape) files.elementAt(0)).getStructure();
-							   StructureLeaf nodem;
+							   TreeModel etat =((ShapeModelHolder) files.elementAt(0)).getStructure();
+							   ShapeNode nodem;
 							    // Only walks the root's direct children and prints the
-							    // transformation name of each StructureLeaf. It does not change
+							    // transformation name of each ShapeNode. It does not change
 							    // what is generated.
 							    for(int i=0;i<etat.getChildCount( etat.getRoot());++i) {
 							                     Object ui = etat.getChild(etat.getRoot(),i);
-							                    if (ui instanceof StructureLeaf) {
-							                         nodem=(StructureLeaf )ui;  
+							                    if (ui instanceof ShapeNode) {
+							                         nodem=(ShapeNode )ui;  
 							                             System.out.println("Transformation node: " + i + " " + nodem.getTransformation().getName());
 							                    }
 							     }
 								generator=new DocumentGenerator();
 								generator.setModelPath( MMIManager.getMMIManager().getProject().getModel());
-								generator.setShape(((PersistentShape) files.elementAt(0)).getStructure());generator.generateAll(formats[combo.getSelectedIndex()], MMIManager.getMMIManager().getProject().getPath()+outputFileName+"."+formats[combo.getSelectedIndex()]);
+								generator.setShape(((ShapeModelHolder) files.elementAt(0)).getStructure());generator.generateAll(formats[combo.getSelectedIndex()], MMIManager.getMMIManager().getProject().getPath()+outputFileName+"."+formats[combo.getSelectedIndex()]);
 							} catch (GeneratorException ex) {	
 									ex.printStackTrace();
 								manager.stopSplashWindow();
@@ -1262,7 +1262,7 @@ private void importRules(DOMSource source,CheckerRegistry ruleStorage, int ongle
      * entry per phase name.
      */
     private void onImportStorages(ActionEvent e) {
-    	NewElementDialog chooserDialog = new NewElementDialog(manager);
+    	ActionChooserDialog chooserDialog = new ActionChooserDialog(manager);
     	chooserDialog.show();
 		Object storageSpace ;
     	switch (chooserDialog.getResult()) {
@@ -1277,7 +1277,7 @@ private void importRules(DOMSource source,CheckerRegistry ruleStorage, int ongle
     					"Can't import", JOptionPane.WARNING_MESSAGE);	
     			break;
     		case 3 :
-			    DirectoryFileChooser chooser = new DirectoryFileChooser();
+			    FileChooser chooser = new FileChooser();
 			    chooser.addChoosableFileFilter(new AttachFileFilter());
     			storageSpace=null;
 			    if (chooser.showDialog(MMIManager.getMMIManager(), "Import Rules")
@@ -1296,7 +1296,7 @@ private void importRules(DOMSource source,CheckerRegistry ruleStorage, int ongle
     }
     
     private void onProjectProperties(ActionEvent e) {
-    	NewProjectDialog dialog = new NewProjectDialog(manager, MMIManager.getMMIManager().getProject());
+    	ProjectDialog dialog = new ProjectDialog(manager, MMIManager.getMMIManager().getProject());
 		dialog.setVisible(true);
 		dialog.dispose();
     }

@@ -1,6 +1,6 @@
 package com.welmero.generator.shape.shapeapi;
 
-import com.welmero.mmi.components.ComponentRegistry;
+import com.welmero.mmi.components.ModelTree;
 
 import java.io.Serializable;
 
@@ -77,7 +77,7 @@ public class TransformationArgument implements Serializable{
     // time.
     return 
       (String)
-      ComponentRegistry.getXmiIndex().getUml2XmiMap().get(ComponentRegistry.findElement(uid));
+      ModelTree.getXmiIndex().getKeysByRefMap().get(ModelTree.findElement(uid));
   }
   
   

@@ -1,6 +1,6 @@
 package com.welmero.generator.shape.shapeapi;
 
-import com.welmero.generator.shape.structure.StructureLeaf;
+import com.welmero.generator.shape.structure.ShapeNode;
 import com.welmero.generator.shape.structure.StructureNode;
 import com.welmero.generator.transformation.Transformable;
 import com.welmero.generator.transformation.Transformation;
@@ -100,10 +100,10 @@ public class TransformationTest extends TestCase{
     appliedDocs1.add(null);
 
 
-    node = new StructureLeaf(transfo, appliedArgs, appliedDocs1);
+    node = new ShapeNode(transfo, appliedArgs, appliedDocs1);
     // otherNode gets no arguments and no document list. The tests expect getArgument(0) to be
     // null, isValid to be true and a document count of 0.
-    otherNode = new StructureLeaf(transfo2, appliedArgMeta1);
+    otherNode = new ShapeNode(transfo2, appliedArgMeta1);
   }
   
   
@@ -444,7 +444,7 @@ public class TransformationTest extends TestCase{
     HashSet theLinks = node.getLinks();
     Assert.assertEquals(1, theLinks.size());
     Assert.assertEquals(0, otherNode.getLinks().size());
-    StructureLeaf  n = (StructureLeaf) theLinks.iterator().next();
+    ShapeNode  n = (ShapeNode) theLinks.iterator().next();
     Assert.assertEquals(otherNode, n);
   }
   /**
@@ -473,7 +473,7 @@ public class TransformationTest extends TestCase{
     catch (TransformationException e){
     }
     
-    StructureLeaf leaf1 = (StructureLeaf) metaNode.getChildAt(0);
+    ShapeNode leaf1 = (ShapeNode) metaNode.getChildAt(0);
     leaf1.setName("first leaf");
     
     // The test expects addChild(1) to place a child node at index 1, so the next
@@ -487,7 +487,7 @@ public class TransformationTest extends TestCase{
     catch (TransformationException e){
     }
     
-    StructureLeaf leaf2 = (StructureLeaf) node1.getChildAt(0);
+    ShapeNode leaf2 = (ShapeNode) node1.getChildAt(0);
     leaf2.setName("second leaf");
     
     try{
@@ -496,7 +496,7 @@ public class TransformationTest extends TestCase{
     catch (TransformationException e){
     }
     
-    StructureLeaf leaf3 = (StructureLeaf) metaNode.getChildAt(2);
+    ShapeNode leaf3 = (ShapeNode) metaNode.getChildAt(2);
     leaf3.setName("third leaf");
     
     leaf1.addLink(leaf2); 

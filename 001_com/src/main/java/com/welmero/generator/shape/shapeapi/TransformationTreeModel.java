@@ -1,7 +1,7 @@
 package com.welmero.generator.shape.shapeapi;
 
 import com.welmero.generator.shape.content.ContentItem;
-import com.welmero.generator.shape.storage.PersistentShape;
+import com.welmero.generator.shape.storage.ShapeModelHolder;
 import com.welmero.generator.style.StyleSheetBuilder;
 
 import java.io.Serializable;
@@ -88,7 +88,7 @@ public interface TransformationTreeModel extends TreeModel, Serializable{
   /**
    * Returns the shape that makes it persistent
    */
-  public PersistentShape getStorage();
+  public ShapeModelHolder getStorage();
   
   
   
@@ -96,7 +96,7 @@ public interface TransformationTreeModel extends TreeModel, Serializable{
    * Allows to set a new storage node for the model
    * @param shape : the new storage node to use
    */
-  public void setStorage(PersistentShape shape);
+  public void setStorage(ShapeModelHolder shape);
   
   
   /*************************************************************************************************

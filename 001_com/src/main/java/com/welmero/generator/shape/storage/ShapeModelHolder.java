@@ -1,10 +1,10 @@
 package com.welmero.generator.shape.storage;
 
 import com.welmero.generator.shape.shapeapi.TransformationTreeModel;
-import com.welmero.storage.DescribedElement;
+import com.welmero.storage.StorageObject;
 import com.welmero.storage.StorageException;
 
-public interface ShapeModelHolder extends DescribedElement {
+public interface ShapeModelHolder extends StorageObject {
 
 	public String getFileName();
 	public void setFileName(String fileName);

@@ -1,29 +1,29 @@
 package com.welmero.generator.shape.storage;
 
-import com.welmero.storage.Storage;
-import com.welmero.storage.StorageElement;
+import com.welmero.storage.StorageRoot;
+import com.welmero.storage.StorageSpace;
 
 import java.util.Vector;
 
-public class ShapeStorageManagerImpl extends Storage implements ShapeStorageManager {
+public class ShapeStorageManagerImpl extends StorageRoot implements ShapeStorageManager {
 
     public ShapeStorageManagerImpl () {
     }
 
     public void insertShape (ShapeModelHolder element) {
-    	super.insertShape(element);
+    	put(element);
     }
 
     public void removeShape (ShapeModelHolder element) {
-    	super.removeShape(element);
+    	remove(element);
     }
 
     public void moveShape (ShapeModelHolder element) {
-    	super.moveShape(element);
+    	replace(element);
     }
 
     public void replaceShape (ShapeModelHolder element, String spaceName, String name) {
-    	super.replaceShape(element, spaceName, name);
+    	move(element, spaceName, name);
     }
 
     public ShapeModelHolder getShape (String name) {
@@ -55,7 +55,7 @@ public class ShapeStorageManagerImpl extends Storage implements ShapeStorageMana
         removeStorageSpace (name);
     }
     
-    protected StorageElement newStorageSpace (String name, String title) {
+    protected StorageSpace newStorageSpace (String name, String title) {
         return new ShapeStorageSpaceImpl (name, title); 
     }
 

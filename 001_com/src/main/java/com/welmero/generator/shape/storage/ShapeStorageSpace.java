@@ -1,10 +1,10 @@
 package com.welmero.generator.shape.storage;
 
-import com.welmero.storage.DescribedElement;
+import com.welmero.storage.StorageObject;
 
 import java.util.Vector;
 
-public interface ShapeStorageSpace extends DescribedElement {
+public interface ShapeStorageSpace extends StorageObject {
 	
     public void insertShape (ShapeModelHolder shape);
     public void removeShape (ShapeModelHolder shape);

@@ -1,10 +1,10 @@
 package com.welmero.generator.shape.storage;
 
-import com.welmero.storage.StorageElement;
+import com.welmero.storage.StorageSpace;
 
 import java.util.Vector;
 
-public class ShapeStorageSpaceImpl extends StorageElement implements ShapeStorageSpace {
+public class ShapeStorageSpaceImpl extends StorageSpace implements ShapeStorageSpace {
 
     public ShapeStorageSpaceImpl (String name) {
         this(name, null);
@@ -15,15 +15,15 @@ public class ShapeStorageSpaceImpl extends StorageElement implements ShapeStorag
     }
 
     public void insertShape (ShapeModelHolder shape) {
-    	super.insertShape(shape);
+    	put(shape);
     }
 
     public void removeShape (ShapeModelHolder shape) {
-    	super.removeShape(shape);
+    	remove(shape);
     }
 
     public void moveShape (ShapeModelHolder shape) {
-    	super.moveShape(shape);
+    	replace(shape);
     }
 
     public ShapeModelHolder getShape (String name) {

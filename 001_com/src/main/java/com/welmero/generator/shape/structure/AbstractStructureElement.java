@@ -7,6 +7,7 @@ import com.welmero.generator.shape.shapeapi.TransformationTreeNode2;
 import java.io.Serializable;
 
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreeNode;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -16,6 +17,14 @@ public abstract class AbstractStructureElement extends DefaultMutableTreeNode
 
 	public int getLevel2(){
 		return 0;
+	}
+
+	public int getLevel3(){
+		return super.getLevel();
+	}
+
+	public TreeNode getOwnerNode(){
+		return getRoot();
 	}
 	
 	abstract void clear();

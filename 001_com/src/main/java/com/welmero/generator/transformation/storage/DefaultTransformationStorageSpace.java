@@ -27,20 +27,20 @@ public class DefaultTransformationStorageSpace extends StorageSpace implements T
      * StorageSpace instance method, add a Transformable instance into this TransformationStorageSpace
      */
     public void insertTransformation(Transformable trans){
-        super.insertTransformation(trans);
+        super.put(trans);
     }
     /**
      * remove a transformation from the TransformationStorageSpace
      */
     public void removeTransformation(Transformable trans){
-        super.removeTransformation(trans);
+        super.remove(trans);
     }
 
     /**
      * move the transformation
      */
     public void moveTransformation(Transformable trans){
-        super.moveTransformation(trans);
+        super.replace(trans);
     }
 
     /**

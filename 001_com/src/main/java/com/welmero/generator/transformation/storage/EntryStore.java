@@ -17,19 +17,19 @@ public class EntryStore extends StorageRoot implements TransformationStorageMana
 	}
 
 	public void insertTransformation(Transformable transformation) {
-		super.insertTransformation(transformation);
+		put(transformation);
 	}
 	
 	public void removeTransformation(Transformable transformation) {
-		super.removeTransformation(transformation);
+		remove(transformation);
 	}
 	
 	public void moveTransformation(Transformable transformation) {
-		super.moveTransformation(transformation);
+		replace(transformation);
 	}
 	
 	public void replaceTransformation(Transformable transformation, String fromKey, String toKey) {
-		super.replaceTransformation(transformation, fromKey, toKey);
+		move(transformation, fromKey, toKey);
 	}
 
 	public Transformable getTransformation(String key) {
@@ -37,7 +37,7 @@ public class EntryStore extends StorageRoot implements TransformationStorageMana
 	}
 	
 	public Vector getTransformations() {
-		return getItems();
+		return getNamedObjects();
 	}	
 		
 	public Vector getTransformationsWithMetaParam(boolean metaParam) {
@@ -47,7 +47,7 @@ public class EntryStore extends StorageRoot implements TransformationStorageMana
 	public Vector getTransformationsWithParams(Vector param, boolean metaParam) {
 		// The item map is cast to TransformationStorageSpace. A null param is what
 		// getTransformationsWithMetaParam passes in.
-		return ((TransformationStorageSpace)getItemMap()).getTransformationsWithParams(param, metaParam);
+		return ((TransformationStorageSpace)getNamedObjectsSpace()).getTransformationsWithParams(param, metaParam);
 	}
 	
 	public TransformationStorageSpace getTransformationStorageSpace(String key) {

@@ -1,6 +1,6 @@
 package com.welmero.mmi.components.tree;
 
-import com.welmero.mmi.FileUtilities;
+import com.welmero.mmi.Settings;
 import com.welmero.umlapi.foundation.core.ModelElement;
 
 public class TreeUserObject {
@@ -63,9 +63,9 @@ public class TreeUserObject {
     // element has a simple name.
     if (this.object instanceof ModelElement) {
       if (((ModelElement) this.object).getName() == null || ((ModelElement) this.object).getName().equals("")) {
-        rep = FileUtilities.getQualifiedName((ModelElement) this.object);
+        rep = Settings.getQualifiedName((ModelElement) this.object);
       } else {
-        rep = FileUtilities.getQualifiedName((ModelElement) this.object);
+        rep = Settings.getQualifiedName((ModelElement) this.object);
       }
 
     } else if (this.object instanceof String) {

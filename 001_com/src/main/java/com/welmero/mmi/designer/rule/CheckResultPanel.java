@@ -1,7 +1,7 @@
 package com.welmero.mmi.designer.rule;
 
 import com.welmero.checker.CheckerDescribable;
-import com.welmero.checker.Rule;
+import com.welmero.checker.Identifier;
 import com.welmero.mmi.MMIManager;
 import com.welmero.mmi.components.ElementCellEditor;
 import com.welmero.mmi.designer.DesignerPanel;
@@ -39,7 +39,7 @@ public class CheckResultPanel extends DesignerPanel {
 		// resultRows is static, so this replaces the rows seen by every later panel.
 		this.resultRows = rows;
 		this.resultTable = new CheckResultTable(resultRows, this);
-		this.checkRecord = new Rule("Click below to browse rules.");
+		this.checkRecord = new Identifier("Click below to browse rules.");
 		this.ruleEditor.setEditable(false);
 		this.name = "CheckResult";
 		// A failure in buildUi is only printed, and the panel may be left partly built.
@@ -70,7 +70,7 @@ public class CheckResultPanel extends DesignerPanel {
 		return this.checkRecord;
 	}
 
-	public void showMessageDetails(Rule error) {
+	public void showMessageDetails(Identifier error) {
 
 		// Add texts where necessary
 		Document doc = messageArea.getDocument();
@@ -157,7 +157,7 @@ public class CheckResultPanel extends DesignerPanel {
 				return 0;
 			}
 
-			this.checkRecord = new Rule(name, checkRecord
+			this.checkRecord = new Identifier(name, checkRecord
 					.getDescription(), ruleEditor.getText());
 
 			return 1;

@@ -1,6 +1,6 @@
 package com.welmero.mmi.designer.rule;
 
-import com.welmero.checker.Rule;
+import com.welmero.checker.Identifier;
 import com.welmero.mmi.MMIManager;
 import com.welmero.mmi.components.TablePanel;
 import com.welmero.umlapi.foundation.core.ModelElement;
@@ -25,7 +25,7 @@ public class CheckResultTable extends TablePanel {
     super(rows, new String[] { "Type", "Element", "Message", "Offset"});
     ToolTipManager ttm = ToolTipManager
         .sharedInstance();
-    tablePanel.setSelectionMode(
+    table.setSelectionMode(
         ListSelectionModel.SINGLE_SELECTION);
     this.rows = rows;
     // The panel's field initializers run before its constructor body, so the editor already exists
@@ -33,10 +33,10 @@ public class CheckResultTable extends TablePanel {
     this.ruleEditor = resultPanel.getRuleEditor();
     this.resultPanel = resultPanel;
 
-    tablePanel.setColumnSortable(0);
-    tablePanel.setColumnSortable(1);
-    tablePanel.setColumnSortable(2);
-    tablePanel.setColumnSortable(3);
+    table.setColumnSortable(0);
+    table.setColumnSortable(1);
+    table.setColumnSortable(2);
+    table.setColumnSortable(3);
     this.setPopup(this);
 
     // These settings apply to the shared ToolTipManager and the UIManager defaults, so they affect
@@ -46,8 +46,8 @@ public class CheckResultTable extends TablePanel {
     ttm.setEnabled(true);
     UIManager.put("ToolTip.background", Color.yellow);
     ToolTipManager.sharedInstance().registerComponent(
-        tablePanel);
-    tablePanel.addMouseMotionListener(
+        table);
+    table.addMouseMotionListener(
         new MouseMotionAdapter() {
 
           public void mouseMoved(MouseEvent e) {
@@ -58,26 +58,26 @@ public class CheckResultTable extends TablePanel {
 
   public void openSelectedRow() {
     //  Show the rule of the selected row in the rule editor and message area
-    Object selected = rows[tablePanel.getSelectedRow()][4];
-    if (selected instanceof Rule) {
+    Object selected = rows[table.convertRowIndexToModel(table.getSelectedRow())][4];
+    if (selected instanceof Identifier) {
       ruleEditor.setText(""
-          + ((Rule) selected)
+          + ((Identifier) selected)
               .getDescription2());
       ((CheckResultPanel) resultPanel)
-          .showMessageDetails((Rule) selected);
+          .showMessageDetails((Identifier) selected);
     }
 
     // Column 3 holds the offset, and -1 means there is no position. Any exception from showOffset
     // is ignored.
-    if (tablePanel.getValueAt(tablePanel.getSelectedRow(), 3) instanceof Integer) {
+    if (table.getValueAt(table.getSelectedRow(), 3) instanceof Integer) {
         
         try {
-            final int gotoIt = ((Integer) tablePanel.getValueAt(
-                    tablePanel.getSelectedRow(), 3)).intValue();
+            final int gotoIt = ((Integer) table.getValueAt(
+                    table.getSelectedRow(), 3)).intValue();
             
             if (gotoIt != -1) {
-                ruleEditor.showOffset((Integer) tablePanel.getValueAt(
-                    tablePanel.getSelectedRow(), 3));
+                ruleEditor.showOffset((Integer) table.getValueAt(
+                    table.getSelectedRow(), 3));
             }
             
         } catch (Exception e) {
@@ -88,14 +88,14 @@ public class CheckResultTable extends TablePanel {
     
     
     // Column 1 must hold a ModelElement, which is selected in both explorers.
-    if (tablePanel.getValueAt(tablePanel.getSelectedRow(),
+    if (table.getValueAt(table.getSelectedRow(),
             1) != null) {
           MMIManager.getMMIManager().getModelExplorer().
-              selectElement((ModelElement) tablePanel
-              .getValueAt(tablePanel.getSelectedRow(), 1));
+              selectElement((ModelElement) table
+              .getValueAt(table.getSelectedRow(), 1));
           MMIManager.getMMIManager().getMetaModelExplorer().
-              selectElement((ModelElement) tablePanel
-              .getValueAt(tablePanel.getSelectedRow(), 1));
+              selectElement((ModelElement) table
+              .getValueAt(table.getSelectedRow(), 1));
         }  
   }
 
@@ -106,12 +106,12 @@ public class CheckResultTable extends TablePanel {
   void updateTooltip(MouseEvent e) {
 
     Point p = e.getPoint();
-    int row = tablePanel.rowAtPoint(p);
+    int row = table.rowAtPoint(p);
     if (row != lastHoveredRow) {
       lastHoveredRow = row;
-      if (tablePanel.getValueAt(lastHoveredRow, 2) != null) {
-        tablePanel.setToolTipText(
-            tablePanel.getValueAt(lastHoveredRow, 2).toString());
+      if (table.getValueAt(lastHoveredRow, 2) != null) {
+        table.setToolTipText(
+            table.getValueAt(lastHoveredRow, 2).toString());
       }
     }
   }

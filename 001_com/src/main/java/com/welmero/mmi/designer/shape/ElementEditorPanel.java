@@ -8,7 +8,7 @@ import com.welmero.generator.shape.shapeapi.TransformationArgument;
 import com.welmero.generator.shape.shapeapi.TransformationException;
 import com.welmero.generator.shape.shapeapi.TransformationTreeNode2;
 import com.welmero.generator.shape.shapeapi.TypeMapping;
-import com.welmero.generator.shape.structure.StructureLeaf;
+import com.welmero.generator.shape.structure.ShapeNode;
 import com.welmero.generator.transformation.ExpectedArgument;
 import com.welmero.generator.transformation.Transformable;
 import com.welmero.generator.transformation.storage.EntryStore;
@@ -18,7 +18,7 @@ import com.welmero.mmi.components.ModelTree;
 import com.welmero.mmi.components.TablePanel;
 import com.welmero.mmi.components.TreeExplorerCellEditor;
 import com.welmero.mmi.designer.DesignerScrollPane;
-import com.welmero.mmi.dialogs.StorageSelectionDialog;
+import com.welmero.mmi.dialogs.ElementsBrowserDialog;
 import com.welmero.mmi.test.TransformationHolder;
 import com.welmero.storage.StorageSpace;
 import com.welmero.umlapi.foundation.core.ModelElement;
@@ -96,7 +96,7 @@ public class ElementEditorPanel extends DesignerScrollPane {
     }
 
     /**
-     * Constructor to create a new editor with a default StructureLeaf
+     * Constructor to create a new editor with a default ShapeNode
      * associated.
      * <p/>
      *
@@ -109,7 +109,7 @@ public class ElementEditorPanel extends DesignerScrollPane {
         Vector v = new Vector();
         this.owner = mmidd;
         v.addElement(new ExternalDocumentation("toto file", "toto tag"));
-        this.element = new StructureLeaf(holder.getTransformation(), v);
+        this.element = new ShapeNode(holder.getTransformation(), v);
         element.setName("New Leaf (1)");
         try {
             this.buildUi();
@@ -292,7 +292,7 @@ public class ElementEditorPanel extends DesignerScrollPane {
                             nt = n.applyTransformation(v, transformation, documentations);
                         }
                         creating = false;
-                        n.removeTransformation(element);
+                        n.insertChild(element);
                         nt.setName(name);
                         
                         // Put links in the new node
@@ -320,7 +320,7 @@ public class ElementEditorPanel extends DesignerScrollPane {
                         }
                     }
                     // Skipped when the transformation step throws.
-                    this.owner.getStructureTree().refresh();
+                    this.owner.getStructureTree().refreshTree();
                 } catch (TransformationException ex) {
                     ex.printStackTrace();
                 }
@@ -470,7 +470,7 @@ public class ElementEditorPanel extends DesignerScrollPane {
 
     private void chooseTransformation(ActionEvent e) {
         // the class that allows to choose transformation dialog
-        StorageSelectionDialog storageSelectionDialog;
+        ElementsBrowserDialog storageSelectionDialog;
         // Stays 0 (OK_OPTION) when no question is asked. Cancel (2) or closing the dialog (-1)
         // stops here.
         int confirm = 0;
@@ -523,11 +523,11 @@ public class ElementEditorPanel extends DesignerScrollPane {
 
                 if (filter.size() == 0) {
                     System.out.println("The filter vector is empty");
-                    storageSelectionDialog = new StorageSelectionDialog(MMIManager.getMMIManager(),
+                    storageSelectionDialog = new ElementsBrowserDialog(MMIManager.getMMIManager(),
                             "Transformation Files", transformationFilesList, false, new Boolean(meta));
                 } else {
                     System.out.println("The filter vector is not empty");
-                    storageSelectionDialog = new StorageSelectionDialog(MMIManager.getMMIManager(),
+                    storageSelectionDialog = new ElementsBrowserDialog(MMIManager.getMMIManager(),
                             "Transformation Files", transformationFilesList, false, new Boolean(meta),
                                                                         filter);
                 }

@@ -11,7 +11,7 @@ import com.welmero.mmi.components.BaseTabbedPane;
 import com.welmero.mmi.components.ModelTree;
 import com.welmero.mmi.designer.DesignerPanel;
 import com.welmero.mmi.designer.DesignerDocument;
-import com.welmero.mmi.FileUtilities;
+import com.welmero.mmi.Settings;
 import com.welmero.storage.StorageException;
 import com.welmero.umlapi.foundation.core.ModelElement;
 
@@ -218,7 +218,7 @@ public class ShapeDesignerPanel extends DesignerPanel
                     // already be an ImageIcon.
                     if(elementIcon instanceof String)
                     {
-                        icon = FileUtilities.loadImageIcon((String)elementIcon);
+                        icon = Settings.loadImageIcon((String)elementIcon);
                         System.out.println("Load image");
                     }
                     else
@@ -299,7 +299,7 @@ public class ShapeDesignerPanel extends DesignerPanel
                 }
             }
             shape.setStyle(style);
-            MMIManager.getMMIManager().getProject().getShapeStorage().addShape(shape.getStorage());
+            MMIManager.getMMIManager().getProject().getShapeStorage().insertShape(shape.getStorage());
             modified = Boolean.FALSE;
             }
             return 1;

@@ -5,11 +5,11 @@ import com.welmero.generator.shape.shapeapi.AppliedTransformation;
 import com.welmero.generator.shape.shapeapi.TransformationException;
 import com.welmero.generator.shape.shapeapi.TransformationTreeNode2;
 import com.welmero.generator.shape.structure.StructureNode;
-import com.welmero.generator.shape.structure.StructureLeaf;
+import com.welmero.generator.shape.structure.ShapeNode;
 import com.welmero.generator.transformation.Transformation;
 import com.welmero.mmi.components.NamedTreePanel;
 import com.welmero.mmi.components.tree.TreeNodeInfo;
-import com.welmero.mmi.FileUtilities;
+import com.welmero.mmi.Settings;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
@@ -221,7 +221,7 @@ public class ShapeStructureTreePanel extends NamedTreePanel
                 addDocumentaryItem.setEnabled(true);
                 addMetaDocumentaryItem.setEnabled(true);
                 renameItem.setEnabled(true);
-            } else if (currentNode instanceof StructureLeaf)
+            } else if (currentNode instanceof ShapeNode)
             {
                 // is it is a leaf node DocumentaryElement & StructuralElements are not enabled
 
@@ -530,7 +530,7 @@ public class ShapeStructureTreePanel extends NamedTreePanel
         }
 
         /**
-         * Every call commits the text: a StructureNode gets a new title, a StructureLeaf a new
+         * Every call commits the text: a StructureNode gets a new title, a ShapeNode a new
          * name. Errors are printed and the text is still returned.
          */
         public Object getCellEditorValue()
@@ -544,9 +544,9 @@ public class ShapeStructureTreePanel extends NamedTreePanel
                 if (path.getLastPathComponent() instanceof StructureNode)
                 {
                     ((StructureNode) path.getLastPathComponent()).setTitle(value);
-                } else if (path.getLastPathComponent() instanceof StructureLeaf)
+                } else if (path.getLastPathComponent() instanceof ShapeNode)
                 {
-                    ((StructureLeaf) path.getLastPathComponent()).setName(value);
+                    ((ShapeNode) path.getLastPathComponent()).setName(value);
                 }
             } catch (Exception e)
             {
@@ -633,16 +633,16 @@ public class ShapeStructureTreePanel extends NamedTreePanel
                     // Applied transformations show their name; structural nodes (below) show their
                     // title.
                     setText(((AppliedTransformation) (value)).getName());
-                    setIcon(FileUtilities.getDocumentIcon());
+                    setIcon(Settings.getDocumentIcon());
                 } else if (value instanceof TransformationTreeNode2)
                 {
                     if (expanded)
                     {
                         // Icon 0 is used for an expanded node and icon 1 for a collapsed one.
-                        setIcon(FileUtilities.getTreeIcons()[0]);
+                        setIcon(Settings.getTreeIcons()[0]);
                     } else
                     {
-                        setIcon(FileUtilities.getTreeIcons()[1]);
+                        setIcon(Settings.getTreeIcons()[1]);
                     }
                     setText(((TransformationTreeNode2) (value)).getTitle());
                 } else

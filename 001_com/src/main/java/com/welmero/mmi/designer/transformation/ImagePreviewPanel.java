@@ -2,9 +2,9 @@ package com.welmero.mmi.designer.transformation;
 
 import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
-import com.welmero.mmi.FileUtilities;
+import com.welmero.mmi.Settings;
 import com.welmero.mmi.MMIManager;
-import com.welmero.mmi.dialogs.DirectoryFileChooser;
+import com.welmero.mmi.dialogs.FileChooser;
 import com.welmero.mmi.explorers.CustomFileView;
 import com.welmero.mmi.explorers.FileExtensionFilter;
 import com.welmero.mmi.explorers.FilePreviewAccessory;
@@ -101,7 +101,7 @@ public class ImagePreviewPanel extends JScrollPane {
     }
 
     private void onBrowse(ActionEvent e) {
-        DirectoryFileChooser chooser = new DirectoryFileChooser();
+        FileChooser chooser = new FileChooser();
         chooser.addChoosableFileFilter(new FileExtensionFilter());
         chooser.setFileView(new CustomFileView());
         chooser.setAccessory(new FilePreviewAccessory(chooser));
@@ -123,7 +123,7 @@ public class ImagePreviewPanel extends JScrollPane {
      * ratio is kept and the longer side is limited to 330 pixels.
      */
     private void showImage(File file) {
-        ImageIcon newIcon = FileUtilities.loadImageIcon(file.getAbsolutePath());
+        ImageIcon newIcon = Settings.loadImageIcon(file.getAbsolutePath());
         int newWidth = newIcon.getIconWidth();
         int newHeight = newIcon.getIconHeight();
         pathField.setText(file.getAbsolutePath());
@@ -164,12 +164,12 @@ public class ImagePreviewPanel extends JScrollPane {
 
 
         // For an unreadable path, focus goes back to the field so the user can correct it.
-        if (!FileUtilities.isReadable(pathField.getText())) {
+        if (!Settings.isReadable(pathField.getText())) {
             JOptionPane.showMessageDialog(this, "This file does not exist!", "File not found", JOptionPane.ERROR_MESSAGE);
             pathField.grabFocus();
         } else {
             File file = new File(pathField.getText());
-            String ext = FileUtilities.getFileExtension(file);
+            String ext = Settings.getFileExtension(file);
 
             boolean right = false;
             if ((ext != null)) {

@@ -3,7 +3,7 @@ package com.welmero.mmi.designer.transformation;
 import com.welmero.generator.transformation.ExpectedArgument;
 import com.welmero.generator.transformation.Transformable;
 import com.welmero.generator.transformation.Transformation;
-import com.welmero.mmi.FileUtilities;
+import com.welmero.mmi.Settings;
 import com.welmero.mmi.MMIManager;
 import com.welmero.mmi.components.TablePanel;
 import com.welmero.mmi.designer.DesignerPanel;
@@ -88,7 +88,7 @@ public class TransformationPanel extends DesignerPanel {
 
 		if(transformation != null) {
 			String fileName = transformation.getPath() + transformation.getName() + ".xslt";
-			editor.setEditorText(FileUtilities.readTextFile(fileName));
+			editor.setEditorText(Settings.readTextFile(fileName));
 		}
 	}
 
@@ -125,7 +125,7 @@ public class TransformationPanel extends DesignerPanel {
 			transformation.setSnapShot(imagePanel.getPreviewIcon());
 		}
 
-		FileUtilities.writeTextFile(transformation.getPath() + "/" + transformation.getName() + ".xslt", editor.getEditorText());
+		Settings.writeTextFile(transformation.getPath() + "/" + transformation.getName() + ".xslt", editor.getEditorText());
 
 		// Marks the panel as saved. Returns 1 in every case.
 		modified = false;
@@ -152,7 +152,7 @@ public class TransformationPanel extends DesignerPanel {
 	private void initComponents() throws Exception {
 
 		// create a table with all possible type names and the arguments
-		Vector vector_name = FileUtilities.getAvailableModelNames();
+		Vector vector_name = Settings.getAvailableModelNames();
 		String[] stringUmlElements = new String[vector_name.size()];
 
 

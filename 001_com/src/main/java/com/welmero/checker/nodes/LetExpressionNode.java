@@ -1,0 +1,18 @@
+package com.welmero.checker.nodes;
+
+import com.welmero.checker.LocatedCheckException;
+import com.welmero.checker.NodeVisitor;
+import com.welmero.checker.SyntaxNode;
+
+/**
+ * Syntax node of the rule <code>letExpr: "let" NAME ("(" formalParams ")")? (":" type)? "=" expr .</code>.
+ */
+public class LetExpressionNode extends SyntaxNode
+{
+    public void accept(NodeVisitor visitor) throws LocatedCheckException
+    {
+        if (visitor.visit(this))
+            visitChildren(visitor);
+        visitor.leave(this);
+    }
+}
