@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.StringReader;
+import java.io.StringWriter;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -110,9 +112,13 @@ public class XslTransformer {
     dbuilder = dfactory.newDocumentBuilder();
 
     /*
-     *  Specify the style sheet to get a transformer for it
+     *  Specify the style sheet to get a transformer for it. A stylesheet built with createElement
+     *  (copyDocument, StyleSheetBuilder) has no namespaces on its nodes: it is handed over as its
+     *  text, where the xmlns attributes bind its prefixes.
      */
-    transf = tfactory.newTransformer(new DOMSource(stylesheet, "temp.xsl"));
+    StringWriter stylesheetText = new StringWriter();
+    tfactory.newTransformer().transform(new DOMSource(stylesheet), new StreamResult(stylesheetText));
+    transf = tfactory.newTransformer(new StreamSource(new StringReader(stylesheetText.toString()), "temp.xsl"));
     // Runs after the transformer is created and before it is used, so its settings apply to this
     // transform.
     FileUtil.applyDoctype(source, transf);
