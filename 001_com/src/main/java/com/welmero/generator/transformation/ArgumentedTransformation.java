@@ -20,11 +20,12 @@ public class ArgumentedTransformation extends Transformation {
 	}
 
 	/**
-	  * An argumented transformable is never transformable in meta mode.
-	  * @return always false
+	  * An argumented transformable is transformable in meta mode when it takes exactly one
+	  * model argument: each instance of the metaclass in turn.
+	  * @return true for a single model argument
 	  */
 	public boolean isMetaAllowed() {
-		return false;
+		return modelArguments.size() == 1;
 	}
 
 	/**

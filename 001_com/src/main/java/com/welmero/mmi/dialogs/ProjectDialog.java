@@ -110,8 +110,7 @@ public class ProjectDialog extends JDialog {
      */
     public Project getProject() {
         // With the first constructor this stays null unless OK succeeded with a writable
-        // directory. In edit mode it is the given project unless OK succeeded, which replaces it
-        // with a new Project.
+        // directory. In edit mode it is the given project.
         return project;
     }    
     
@@ -190,10 +189,12 @@ public class ProjectDialog extends JDialog {
      */
     private void saveProject(ActionEvent e) {
         if (project != null){
-            // Assumes the existing project's description is non-null. The description is copied
-            // even if the directory check below then fails.
+            // Assumes the existing project's description is non-null. In edit mode only the
+            // description changes: a new Project would write empty storages over this one's.
             if (!this.project.getDescription().equals(this.descriptionArea.getText()))
                 this.project.setDescription(descriptionArea.getText());
+            this.setVisible(false);
+            return;
         }          
         // On an unusable directory the dialog stays open so the user can type another.
         if(!Settings.isWritableDirectory(directoryField.getText() ) ) {

@@ -176,7 +176,9 @@ public class ShapeJobTest {
 		assertEquals("Error: Not enough external documents for the transformation", error(node, vector(actor, null), model, new Vector()));
 		assertEquals("Error: wrong argument type\n  Expected: UML:Actor\n  Received: UML:Class",
 				error(node, vector(new TransformationArgument("uid2", "UML:Class"), null), model, vector(doc, null)));
-		assertEquals("Error: This transformation cannot be applied on the metamodel", error(node, null, model, vector(doc, null)));
+		Transformable pair = transformation("Pair", vector(new ExpectedArgument("Main actor", "actor1", "UML:Actor"),
+				new ExpectedArgument("Other actor", "actor2", "UML:Actor")), new Vector());
+		assertEquals("Error: This transformation cannot be applied on the metamodel", error(node, null, pair, new Vector()));
 		assertEquals("Error: Too many external documents for the transformation", error(node, null, meta, vector(doc, doc)));
 		assertEquals("Error: Not enough external documents for the transformation", error(node, null, meta, new Vector()));
 		assertEquals(0, node.getChildCount());

@@ -64,7 +64,7 @@ public class TransformationJobTest {
 
 		assertSame(withArguments, Transformation.loadTransformation(out + "Actors.xml"));
 		assertSame(without, Transformation.loadTransformation(out + "./Index/Index.xml"));
-		assertFalse(withArguments.isMetaAllowed());
+		assertTrue(withArguments.isMetaAllowed());
 		assertTrue(without.isMetaAllowed());
 	}
 

@@ -1,0 +1,33 @@
+package com.welmero.mmi.components;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.welmero.umlapi.foundation.core.ClassImpl;
+
+import java.util.Vector;
+
+import org.junit.Test;
+
+public class EditableDropTableTest {
+
+    /**
+     * A metamodel filter column (mode 1) takes metaclass names as new rows and refuses model
+     * elements; an argument table with expected types gets no new rows from drops.
+     */
+    @Test
+    public void dropsFollowColumnModeAndExpectedTypes() {
+        TablePanel filterTable = new TablePanel(new Object[][] {}, new String[] {"Value"});
+        filterTable.resizeColumn(0, 1);
+        assertTrue(filterTable.table.dropObject("Class", -1, 0));
+        assertFalse(filterTable.table.dropObject(new ClassImpl(), -1, 0));
+        assertEquals(1, filterTable.getRowCount());
+        assertEquals("Class", filterTable.getValueAt(0, 0));
+
+        TablePanel elementTable = new TablePanel(new Object[][] {}, new String[] {"Description", "Element", "Type"});
+        elementTable.setColumnData(1, new Vector());
+        assertFalse(elementTable.table.dropObject(new ClassImpl(), -1, 1));
+        assertEquals(0, elementTable.getRowCount());
+    }
+}
