@@ -181,7 +181,7 @@ public class MMIManager extends JFrame
       
       getSplashWindow().setMessage("Updating Model Explorer...");
       modelExplorer.setModel(ModelTree.getTreeModel());
-      modelExplorer.setModels(ModelTree.getUserModel(),ModelTree.getMetaModel());
+      modelExplorer.setModels(ModelTree.getMetaModel(),ModelTree.getUserModel());
       
       getSplashWindow().setMessage("Updating MetaModel Explorer...");
       metaModelExplorer.attachExtraChildren(ModelTree.getNodeTypeMap());

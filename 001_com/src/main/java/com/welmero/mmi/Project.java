@@ -315,7 +315,7 @@ public class Project implements Serializable {
 		System.out.println("shapes opened: "+vShapesOpened.size());
 		for (int i=0; i<vShapesOpened.size();i++) {
 			s=(String)vShapesOpened.elementAt(i);
-			if (getShapeStorage().getShapeStorageSpace("Project.Shapes").getShape(s).getStructure()!=null) {
+			if (getShapeStorage().getShapeStorageSpace("Project.Shapes").getShape(s)!=null) {
 				MMIManager.getMMIManager().getTabbedPane().add(s, new ShapeDesignerPanel( getShapeStorage().getShapeStorageSpace("Project.Shapes").getShape(s).getStructure()));
 			}else {
 				vFails.add(s);

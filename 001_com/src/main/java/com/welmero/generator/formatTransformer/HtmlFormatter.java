@@ -17,6 +17,7 @@ public class HtmlFormatter extends FormatTransformerBase {
 			System.out.println(foFile);
 			System.out.print("  ---output file: ");
 			System.out.println(htmlFile);
+			createFile(htmlFile);
 			XslTransformer.transformFile(foFile, FO_TO_HTML_XSL, htmlFile);
 			System.out.println("<---- FO File produce");
 		} catch (Exception e) {

@@ -20,7 +20,7 @@ public class RtfFormatter extends FormatTransformerBase {
             System.err.println("Creating input and output objects...");
             // The FO file name serves as the system identifier of the SAX input.
             InputSource in = new InputSource(inxml);
-            Writer out = new BufferedWriter(new FileWriter(outrtf));
+            Writer out = new BufferedWriter(new FileWriter(createFile(outrtf)));
             
             System.err.println("Converting XSL:FO file '" + inxml + "' to RTF output '" + outrtf + "'...");
 

@@ -103,12 +103,6 @@ public class ProjectExplorerDialog extends JDialog {
             }
         });
 
-        tree.addMouseListener(new MouseAdapter() {
-            public void mouseClicked(MouseEvent e) {
-                onMouseClicked(e);
-            }
-        });
-
         deleteItem.setText("Delete");
         deleteItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {

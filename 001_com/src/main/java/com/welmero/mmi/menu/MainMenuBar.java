@@ -15,6 +15,7 @@ import com.welmero.generator.shape.structure.ShapeNode;
 import com.welmero.generator.transformation.Transformation;
 import com.welmero.help.HelpPanel;
 import com.welmero.mmi.MMIManager;
+import com.welmero.mmi.Project;
 import com.welmero.mmi.components.ModelTree;
 import com.welmero.mmi.designer.DesignerTabbedPane;
 import com.welmero.mmi.designer.DesignerDocument;
@@ -994,8 +995,8 @@ private void importRules(DOMSource source,CheckerRegistry ruleStorage, int ongle
 				if (!checkers.isEmpty())
 					for (int l=0; l<checkers.size(); l++) {
 						Object o = checkers.elementAt(l);
-						if (o instanceof TransformationTreeModel)
-							tabbedPane.addShape((TransformationTreeModel) o);
+						if (o instanceof ShapeModelHolder)
+							tabbedPane.addShape(((ShapeModelHolder) o).getStructure());
 						if (o instanceof Identifier)
 							tabbedPane.add(((Identifier) o).getName(), new CheckResultPanel((Identifier) o));
 						if (o instanceof Transformation)
@@ -1047,8 +1048,9 @@ private void importRules(DOMSource source,CheckerRegistry ruleStorage, int ongle
 	    int status = 1;
 	    boolean exitResult;
     	DesignerTabbedPane tabbedPane = manager.getTabbedPane();
-    	manager.getProject().setCloseProject(true);
-    	if (tabbedPane.getSelectedComponent() != null)
+    	Project project = manager.getProject();
+    	project.setCloseProject(true);
+    	while (status == 1 && tabbedPane.getSelectedComponent() != null)
     		status = tabbedPane.closeSelectedTab();
    		if (status == 1) {
    			exitResult = manager.getTabbedPane().confirmProjectClose();
@@ -1063,40 +1065,40 @@ private void importRules(DOMSource source,CheckerRegistry ruleStorage, int ongle
    				else setDocumentNames("Help");
    			}
    		}
-   		manager.getProject().setCloseProject(false);
+   		project.setCloseProject(false);
     }
 
     /**
-     * A CheckResultPanel cuts its selection, while a TransformationPanel runs undo.
+     * Cuts the selection of the rule or transformation editor.
      */
     private void onCut(ActionEvent e) {
     	JTabbedPane tabbedPane = MMIManager.getMMIManager().getTabbedPane();
     	if (tabbedPane.getSelectedComponent() instanceof CheckResultPanel)
     		((CheckResultPanel) tabbedPane.getSelectedComponent()).cutSelection();
 		else if (tabbedPane.getSelectedComponent() instanceof TransformationPanel)
-			((TransformationPanel) tabbedPane.getSelectedComponent()).undo();
+			((TransformationPanel) tabbedPane.getSelectedComponent()).cutSelection();
     }
     
     /**
-     * A CheckResultPanel copies its selection, while a TransformationPanel runs redo.
+     * Copies the selection of the rule or transformation editor.
      */
     private void onCopy(ActionEvent e) {
 		JTabbedPane tabbedPane = MMIManager.getMMIManager().getTabbedPane();
 		if (tabbedPane.getSelectedComponent() instanceof CheckResultPanel)
 			((CheckResultPanel) tabbedPane.getSelectedComponent()).copySelection();
 		else if (tabbedPane.getSelectedComponent() instanceof TransformationPanel)
-			((TransformationPanel) tabbedPane.getSelectedComponent()).redo();
+			((TransformationPanel) tabbedPane.getSelectedComponent()).copySelection();
     }
     
     /**
-     * A CheckResultPanel pastes, while a TransformationPanel selects all.
+     * Pastes into the rule or transformation editor.
      */
     private void onPaste(ActionEvent e) {
 		JTabbedPane tabbedPane = MMIManager.getMMIManager().getTabbedPane();
 		if (tabbedPane.getSelectedComponent() instanceof CheckResultPanel)
 			((CheckResultPanel) tabbedPane.getSelectedComponent()).pasteSelection();
 		else if (tabbedPane.getSelectedComponent() instanceof TransformationPanel)
-			((TransformationPanel) tabbedPane.getSelectedComponent()).selectAll();
+			((TransformationPanel) tabbedPane.getSelectedComponent()).pasteSelection();
     }
     
     /**
@@ -1135,17 +1137,15 @@ private void importRules(DOMSource source,CheckerRegistry ruleStorage, int ongle
 		}
     
     /**
-     * status starts at 0, so nothing happens unless a tab was open and closeSelectedTab returned
-     * 1. After that, at most one more tab is closed before the file items are disabled.
+     * Closes the tabs one by one until none is left or a close is cancelled; the file items are
+     * disabled only when every tab was closed.
      */
     private void onCloseAll(ActionEvent e) {
-		int status = 0;
+		int status = 1;
 		DesignerTabbedPane tabbedPane = manager.getTabbedPane();
-		if (tabbedPane.getSelectedComponent() != null)
+		while (status == 1 && tabbedPane.getSelectedComponent() != null)
 			status = tabbedPane.closeSelectedTab();
 		if (status == 1) {
-			if (manager.getTabbedPane().getSelectedComponent() != null)
-				onCloseTab(e);
 			setFileItemsEnabled(false);
 		}
     }

@@ -48,18 +48,6 @@ public class CodeEditor extends TextEditor {
 		return getEditorText();
 	}
 
-	public void cutSelection() {
-		textArea.cut();
-	}
-
-	public void copySelection() {
-		textArea.copy();
-	}
-
-	public void pasteSelection() {
-		textArea.paste();
-	}
-
 	/**
 	 * Moves the caret to the start of a line counted from 0: Edit > Go To Line passes the typed
 	 * number minus one.

@@ -117,6 +117,18 @@ public class TextEditor extends JScrollPane {
 		textArea.selectAll();
 	}
 
+	public void cutSelection() {
+		textArea.cut();
+	}
+
+	public void copySelection() {
+		textArea.copy();
+	}
+
+	public void pasteSelection() {
+		textArea.paste();
+	}
+
 	/**
 	 * Moves the caret to the start of a line counted from 1: Edit > Go To Line passes the number
 	 * the user typed, and shows "Out of text" when this throws.

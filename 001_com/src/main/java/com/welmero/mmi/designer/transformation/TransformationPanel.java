@@ -87,7 +87,7 @@ public class TransformationPanel extends DesignerPanel {
 	public void reset() {
 
 		if(transformation != null) {
-			String fileName = transformation.getPath() + transformation.getName() + ".xslt";
+			String fileName = transformation.getPath() + "/" + transformation.getName() + ".xslt";
 			editor.setEditorText(Settings.readTextFile(fileName));
 		}
 	}
@@ -143,6 +143,18 @@ public class TransformationPanel extends DesignerPanel {
 
 	public void selectAll() {
 		editor.selectAll();
+	}
+
+	public void cutSelection() {
+		editor.cutSelection();
+	}
+
+	public void copySelection() {
+		editor.copySelection();
+	}
+
+	public void pasteSelection() {
+		editor.pasteSelection();
 	}
 
 	public void setEditorMode(int mode) {
