@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.welmero.generator.shape.Shape;
 import com.welmero.generator.shape.shapeapi.ExternalDocumentation;
+import com.welmero.generator.shape.shapeapi.TransformationArgument;
 import com.welmero.generator.shape.shapeapi.TransformationTreeNode2;
 import com.welmero.generator.shape.structure.StructureNode;
 import com.welmero.generator.style.NamedStyle;
@@ -12,6 +13,9 @@ import com.welmero.generator.style.StyleSheetBuilder;
 import com.welmero.generator.transformation.ExpectedArgument;
 import com.welmero.generator.transformation.Transformation;
 import com.welmero.generator.xslTransformer.XslTransformerMain;
+import com.welmero.mmi.components.ModelTree;
+import com.welmero.umlapi.foundation.core.ElementOwnership;
+import com.welmero.umlapi.foundation.core.ModelElement;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -65,6 +69,23 @@ public class DocumentOutputTest {
 			gen.setShape(shape());
 			gen.setModelPath("model13.xml");
 			gen.runPipeline("PDF", "pipeline.pdf");
+		} else if (args[0].equals("argument")) {
+			ModelTree.loadModel("tests/car2.xml");
+			ModelElement car = null;
+			for (java.util.Enumeration e = ModelTree.getUserModel().getOwnedElementList(); e.hasMoreElements();) {
+				ModelElement element = ((ElementOwnership) e.nextElement()).getOwnedElement();
+				if ("Car".equals(element.getName())) car = element;
+			}
+			Vector expected = new Vector();
+			expected.add(new ExpectedArgument("Class", "cls", "UML:Class"));
+			Vector arguments = new Vector();
+			arguments.add(new TransformationArgument(ModelTree.getElementId(car), "UML:Class"));
+			Shape shape = shape();
+			((TransformationTreeNode2) ((javax.swing.tree.TreeNode) shape.getRoot()).getChildAt(0)).applyTransformation(arguments,
+					Transformation.create("Card", new File("xslt").getAbsolutePath(), "", expected, new Vector()), new Vector());
+			gen.setShape(shape);
+			gen.setModelPath("tests/car2.xml");
+			gen.generateAll("HTML", "card.html");
 		} else if (args[0].equals("convert")) {
 			DocumentGenerator.convertUml13ToUml14("model13.xml", "converted.xml");
 		} else {
@@ -179,6 +200,16 @@ public class DocumentOutputTest {
 		run(root, GeneratorLauncher.class.getName());
 		assertHas(pdfText(new File(root, "_7PDFDocument.pdf")), "SUPERBE DOCUMENT 1 1er Chapitre Use case: Lend a book",
 				"2 2e Chapitre Actor: Librarian See also: Intro.xml, Concl.xml");
+	}
+
+	/** A leaf's model argument, chosen by its element id, reaches the transformation as that element. */
+	@Test
+	public void modelArgumentReachesItsTransformation() throws Exception {
+		File root = root();
+		Files.writeString(new File(root, "xslt/Card.xslt").toPath(), String.format(XSLT, "<xsl:template name='Card'>"
+				+ "<xsl:param name='cls'/><nepfo:block>Card of <xsl:value-of select='$cls/@name'/></nepfo:block></xsl:template>"));
+		run(root, getClass().getName(), "argument");
+		assertHas(read(root, "card.html"), "Card of Car");
 	}
 
 	@Test

@@ -78,7 +78,7 @@ public class DesignerTabbedPane extends BaseTabbedPane {
             if (qualifiedName == null) {
               qualifiedName = "";
             }
-            entry += "\t\t<element xmi.id=\"" + ModelTree.getElementId((ModelElement) results[i][1]) + "\">";
+            entry += "\t\t<element xmi.id=\"" + ModelTree.getXmiIndex().getIdByObject(results[i][1]) + "\">";
             entry += Settings.escapeHtml(qualifiedName) + "</element>\n";
 
             String elementType;

@@ -77,7 +77,7 @@ public class TransformationArgument implements Serializable{
     // time.
     return 
       (String)
-      ModelTree.getXmiIndex().getKeysByRefMap().get(ModelTree.findElement(uid));
+      ModelTree.getXmiIndex().getObjectToIdMap().get(ModelTree.findElement(uid));
   }
   
   
