@@ -70,6 +70,14 @@ public class CheckResultPanel extends DesignerPanel {
 		return this.checkRecord;
 	}
 
+	/**
+	 * The description asked for on the first save is the rule's, which save() keeps.
+	 */
+	public void setDescription(String description) {
+		super.setDescription(description);
+		checkRecord.setDescription(description);
+	}
+
 	public void showMessageDetails(Identifier error) {
 
 		// Add texts where necessary
