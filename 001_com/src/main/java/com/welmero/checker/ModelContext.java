@@ -90,7 +90,7 @@ public class ModelContext extends NodeVisitor
 {
     /** OCL iterators, evaluated by OclIteratorCall. */
     static final String[] ITERATORS =
-        { "forAll", "exists", "select", "reject", "collect", "iterate", "any", "one", "isUnique" };
+        { "forAll", "exists", "select", "reject", "collect", "iterate", "any", "one", "isUnique", "sortedBy" };
 
     /** Enumeration kinds of umlapi whose constants the enumeration literals name. */
     static final String[] KINDS =
@@ -1265,7 +1265,7 @@ public class ModelContext extends NodeVisitor
     }
 
     /**
-     * forAll, exists, select, reject, collect, iterate, any, one, isUnique.
+     * forAll, exists, select, reject, collect, iterate, any, one, isUnique, sortedBy.
      */
     private OclExpression iterator(OclExpression source, String name, FeatureCallParametersNode parameters,
                                    SyntaxNode node) throws LocatedCheckException
@@ -1359,6 +1359,8 @@ public class ModelContext extends NodeVisitor
             type = source.type;
         else if (name.equals("any"))
             type = element;
+        else if (name.equals("sortedBy"))
+            type = new OclType(OclType.SEQUENCE, element);
         else if (name.equals("iterate"))
         {
             if (!body.type.conformsTo(accumulator.type))
@@ -1368,7 +1370,8 @@ public class ModelContext extends NodeVisitor
         }
         else
             type = OclType.basic("Boolean");
-        if (!name.equals("collect") && !name.equals("iterate") && !name.equals("isUnique"))
+        if (!name.equals("collect") && !name.equals("iterate") && !name.equals("isUnique")
+            && !name.equals("sortedBy"))
             expectBoolean(body, "the body of " + name, bodyNode);
         OclIteratorCall call = new OclIteratorCall(name, source,
             (OclConstant[]) iterators.toArray(new OclConstant[0]), accumulator, init, body);

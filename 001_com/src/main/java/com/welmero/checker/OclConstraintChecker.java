@@ -102,8 +102,12 @@ public class OclConstraintChecker
      */
     public void removeElement(ModelElement element)
     {
-        // re-adds the owned elements of the given element
+        // the owned elements are collected as addOwnedElement adds them, then taken out of the list
+        int size = instances.size();
         addOwnedElement(element);
+        Vector owned = new Vector(instances.subList(size, instances.size()));
+        instances.setSize(size);
+        instances.removeAll(owned);
     }
 
     /**
@@ -222,7 +226,7 @@ public class OclConstraintChecker
             Object element = iter.next();
             // In UML mode an element matches when its Java class is assignable to the context's
             // API class. Otherwise only ObjectImpl elements match, and only when the context
-            // classifier appears in their classifier list by identity.
+            // classifier is one of their classifiers or one of those classifiers' parents.
             if (api.isUML)
             {
                 if (lApiClass.isAssignableFrom(element.getClass()))
@@ -238,7 +242,8 @@ public class OclConstraintChecker
                     while (en.hasMoreElements())
                     {
                         correctClassifier = (Classifier) en.nextElement();
-                        if (correctClassifier == lClassifier)
+                        if (correctClassifier == lClassifier
+                            || correctClassifier.allParents().contains(lClassifier))
                             found = true;
                     }
                 }
@@ -316,8 +321,8 @@ public class OclConstraintChecker
     }
 
     /**
-     * Appends the instances of every owned class to the element list without clearing it first, so
-     * a second call adds the same instances again.
+     * Appends the instances of every owned class to the element list without clearing it first;
+     * an instance already in the list, such as one of a subclass, is not added again.
      */
     public void sortElements()
     {
@@ -329,7 +334,9 @@ public class OclConstraintChecker
                 iter.next()).iterator();
             while (iter2.hasNext())
             {
-                addElement((Instance) iter2.next());
+                Instance instance = (Instance) iter2.next();
+                if (!instances.contains(instance))
+                    addElement(instance);
             }
         }
 

@@ -84,6 +84,31 @@ public class CheckingTest
     }
 
     @Test
+    public void subclassInstancesOnceAndModelOperationsAsEvaluationErrors() throws Exception
+    {
+        File commands = File.createTempFile("instances", ".cmd");
+        commands.deleteOnExit();
+        FileWriter writer = new FileWriter(commands);
+        writer.write("object cust1 Customer\nobject car1 Car\n");
+        writer.close();
+        Model model = MetaModelUtil.loadModel(resource("/tests/car2.xml"));
+        new ModelCommandRunner(model, commands.getPath()).run();
+        Checker checker = new OclConstraintChecker(model);
+        checker.sortElements();
+        checker.addIdentifier(new Identifier("person", "", "context Person inv: not self.oclIsKindOf(Customer)"));
+        checker.addIdentifier(new Identifier("available", "", "context Car inv: self.isAvailable()"));
+        checker.addIdentifier(new Identifier("customer", "", "context Customer inv: false"));
+        checker.clearElements();
+        assertEquals("4 person Object(cust1) -1\n3 available Object(car1) -1\n4 customer Object(cust1) -1\n",
+            results(checker));
+        assertEquals("operation isAvailable of the model can't be evaluated",
+            ((CheckerResult) checker.getElements().elementAt(1)).getDetail());
+        checker.removeElement(model);
+        checker.clearElements();
+        assertEquals("", results(checker));
+    }
+
+    @Test
     public void engineParsesAndEvaluates() throws Exception
     {
         Object car = new OclUmlApi(MetaModelUtil.loadModel(resource("/tests/car2.xml")))

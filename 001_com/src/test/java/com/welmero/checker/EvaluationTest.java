@@ -86,6 +86,8 @@ public class EvaluationTest
         assertEquals("Sequence{2, 3}", eval("car1", "Set{1,2}->union(Set{3})->intersection(Set{2,3})"
             + "->including(2)->excluding(4)->asSequence()"));
         assertEquals("Set{2, 1}", eval("car1", "Sequence{2,1,2}->asSet()"));
+        assertEquals("true", eval("car1", "Bag{1,2} = Bag{2,1} and Bag{1,2,2} = Bag{2,1,2}"
+            + " and Bag{1,2,2} <> Bag{1,1,2} and Sequence{1,2} <> Bag{1,2} and Sequence{1,2} <> Sequence{2,1}"));
     }
 
     @Test
@@ -96,6 +98,8 @@ public class EvaluationTest
             + " and not Sequence{1,1}->isUnique(i | i) and Sequence{1..3}->any(i | i > 1) = 2"));
         assertEquals("Sequence{3, 5}", eval("car1", "Sequence{1..5}->select(i | i > 2)->reject(i | i = 4)"));
         assertEquals("30", eval("car1", "Sequence{1..5}->collect(i | i * 2)->sum()"));
+        assertEquals("Sequence{1, 2, 3}", eval("car1", "Sequence{3,1,2}->sortedBy(x | x)"));
+        assertEquals("Sequence{`a`, `bb`, `c`}", eval("car1", "Sequence{`bb`,`c`,`a`}->sortedBy(s | s)"));
         assertEquals("15", eval("car1", "Sequence{1..5}->iterate(i; acc : Integer = 0 | acc + i)"));
     }
 

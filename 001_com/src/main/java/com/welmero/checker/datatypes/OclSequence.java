@@ -7,8 +7,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 /**
- * The OCL Sequence: ordered, duplicates kept. Bags are held as sequences too. Positions are
- * counted from 1.
+ * The OCL Sequence: ordered, duplicates kept. Positions are counted from 1.
  */
 public class OclSequence extends OclCollection
 {

@@ -1,6 +1,7 @@
 package com.welmero.checker.eval;
 
 import com.welmero.checker.OclType;
+import com.welmero.checker.datatypes.OclBag;
 import com.welmero.checker.datatypes.OclCollection;
 import com.welmero.checker.datatypes.OclInteger;
 import com.welmero.checker.datatypes.OclSequence;
@@ -28,7 +29,7 @@ public class OclCollectionLiteral extends OclExpression
     public Object evaluate() throws ExceptionEvaluate
     {
         OclCollection result = type.kind == OclType.SET ? (OclCollection) new OclSet()
-            : new OclSequence();
+            : type.kind == OclType.BAG ? new OclBag() : new OclSequence();
         for (int i = 0; i < firsts.length; i++)
         {
             Object first = firsts[i].evaluate();

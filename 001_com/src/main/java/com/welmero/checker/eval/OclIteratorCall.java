@@ -3,8 +3,10 @@ package com.welmero.checker.eval;
 import com.welmero.checker.CheckerUtil;
 import com.welmero.checker.datatypes.OclBoolean;
 import com.welmero.checker.datatypes.OclCollection;
+import com.welmero.checker.datatypes.OclReal;
 import com.welmero.checker.datatypes.OclSequence;
 import com.welmero.checker.datatypes.OclSet;
+import com.welmero.checker.datatypes.OclString;
 import com.welmero.checker.datatypes.Undefined;
 
 import java.util.HashSet;
@@ -13,7 +15,7 @@ import java.util.Vector;
 
 /**
  * An iterator of the OCL collections: forAll, exists, select, reject, collect, iterate, any,
- * one and isUnique. The body is evaluated with the iterator constants set to each element in
+ * one, isUnique and sortedBy. The body is evaluated with the iterator constants set to each element in
  * turn; forAll and exists take several iterators and walk every combination.
  */
 public class OclIteratorCall extends OclExpression
@@ -77,6 +79,8 @@ public class OclIteratorCall extends OclExpression
             }
             return accumulator.getValue();
         }
+        if (name.equals("sortedBy"))
+            return sortedBy(elements);
         OclCollection result = value instanceof OclSet && !name.equals("collect")
             ? (OclCollection) new OclSet() : new OclSequence();
         HashSet seen = new HashSet();
@@ -118,6 +122,37 @@ public class OclIteratorCall extends OclExpression
         if (name.equals("isUnique"))
             return new OclBoolean(true);
         return result;
+    }
+
+    /**
+     * The elements ordered by the body's values, which must be all numbers or all strings; equal
+     * values keep the elements' order.
+     */
+    private Object sortedBy(Vector elements) throws ExceptionEvaluate
+    {
+        Vector keys = new Vector();
+        OclSequence result = new OclSequence();
+        for (int i = 0; i < elements.size(); i++)
+        {
+            iterators[0].setValue(elements.elementAt(i));
+            Object key = body.evaluate();
+            int at = keys.size();
+            while (at > 0 && compare(keys.elementAt(at - 1), key) > 0)
+                at--;
+            keys.add(at, key);
+            ((Vector) result.getCollection()).add(at, elements.elementAt(i));
+        }
+        return result;
+    }
+
+    private int compare(Object a, Object b) throws ExceptionEvaluate
+    {
+        if (a instanceof OclReal && b instanceof OclReal)
+            return Double.compare(((OclReal) a).doubleValue(), ((OclReal) b).doubleValue());
+        if (a instanceof OclString && b instanceof OclString)
+            return ((String) ((OclString) a).getValue()).compareTo((String) ((OclString) b).getValue());
+        throw new ExceptionEvaluate("sortedBy can't order " + CheckerUtil.toOclString(a) + " and "
+            + CheckerUtil.toOclString(b));
     }
 
     /**

@@ -205,6 +205,9 @@ public class OclPropertyCall extends OclExpression
 
     private Object invoke(Object value, Object[] args) throws ExceptionEvaluate
     {
+        // an operation of a user model has no Java method and no body to evaluate
+        if (method == null)
+            throw new ExceptionEvaluate("operation " + name + " of the model can't be evaluated");
         if (!method.getDeclaringClass().isInstance(value))
             throw new ExceptionEvaluate(name + " is not defined on " + CheckerUtil.toOclString(value));
         try
