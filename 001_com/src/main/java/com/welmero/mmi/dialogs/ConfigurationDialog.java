@@ -125,9 +125,10 @@ public class ConfigurationDialog extends JDialog {
         metaModelField.addFocusListener(new FocusAdapter()
            { public void focusLost(FocusEvent e) { onMetaModelFocusLost(e); } } );
         
-        // The combo starts on the first language returned. onOk writes whichever item is selected
+        // The combo starts on the configured language. onOk writes whichever item is selected
         // back to Language.
         languageCombo = new JComboBox<>(Settings.getLanguages());
+        languageCombo.setSelectedItem(Settings.getConfigProperty("Language"));
         
         metaModelLabel.setText("UML Metamodel:");
         xmlEditorField.setText(Settings.getConfigProperty("MetaModelFile"));

@@ -927,9 +927,9 @@ private void importRules(DOMSource source,CheckerRegistry ruleStorage, int ongle
 				for (int l = 0; l < checkers.size(); l++)
 					chk.addIdentifier((Identifier) checkers.elementAt(l));
 				for (int l = 0; l < checkedMetaElements.size(); l++)
-					chk.removeElement((ModelElement) checkedMetaElements.elementAt(l));
+					chk.addOwnedElement((ModelElement) checkedMetaElements.elementAt(l));
 				for (int l = 0; l < checkedElements.size(); l++)
-					chk.removeElement((ModelElement) checkedElements.elementAt(l));
+					chk.addOwnedElement((ModelElement) checkedElements.elementAt(l));
 				chk.clearElements();
 				// One row per entry in getElements(), with five columns: kind name, element,
 				// detail, position and origin. k counts the rows filled, so k > 0 means at least
@@ -994,6 +994,8 @@ private void importRules(DOMSource source,CheckerRegistry ruleStorage, int ongle
 				dialog.dispose();
 				if (!checkers.isEmpty())
 					for (int l=0; l<checkers.size(); l++) {
+						// Save and Close are enabled as when a file is opened from the Explorer.
+						setFileItemsEnabled(true);
 						Object o = checkers.elementAt(l);
 						if (o instanceof ShapeModelHolder)
 							tabbedPane.addShape(((ShapeModelHolder) o).getStructure());

@@ -4,13 +4,13 @@ import java.awt.Color;
 
 import javax.swing.text.BadLocationException;
 import javax.swing.text.DefaultHighlighter;
+import javax.swing.text.Element;
 import javax.swing.text.Highlighter;
 import javax.swing.text.Segment;
-import javax.swing.text.Utilities;
 
 /**
- * Editor of OCL rule text. Keywords and "--" comments are coloured, and a checker result's
- * offset can be marked in the text.
+ * Editor of OCL rule text. Keywords and "--" comments are coloured, and the line a checker
+ * result names can be marked in the text.
  */
 public class CodeEditor extends TextEditor {
 
@@ -57,16 +57,15 @@ public class CodeEditor extends TextEditor {
 	}
 
 	/**
-	 * Marks the word that starts at a checker result's offset in the text and puts the caret
-	 * there.
+	 * Marks the line a checker result names, counted from 1, and puts the caret at its start.
 	 */
 	public void showOffset(Integer offset) {
 		Highlighter highlighter = textArea.getHighlighter();
 		highlighter.removeAllHighlights();
 		try {
-			int start = offset.intValue();
-			int end = Utilities.getWordEnd(textArea, start);
-			highlighter.addHighlight(start, Math.max(end, start + 1), OFFSET_PAINTER);
+			Element line = textArea.getDocument().getDefaultRootElement().getElement(offset.intValue() - 1);
+			int start = line.getStartOffset();
+			highlighter.addHighlight(start, Math.max(line.getEndOffset() - 1, start + 1), OFFSET_PAINTER);
 			textArea.setCaretPosition(start);
 		} catch (BadLocationException e) {
 			e.printStackTrace();

@@ -306,7 +306,10 @@ public class ElementEditorPanel extends DesignerScrollPane {
                         element = (AppliedTransformation)nt;
                     } else {
                         TransformationTreeNode2 n = (TransformationTreeNode2)element.getParent();
-                        AppliedTransformation nt = n.updateTransformation((AppliedTransformation)element,
+                        // A metadocumentary element is updated in its meta form, as it was applied.
+                        AppliedTransformation nt = element.isValid()
+                                ? n.updateMetaTransformation((AppliedTransformation)element, transformation, documentations)
+                                : n.updateTransformation((AppliedTransformation)element,
                                                     v, transformation, documentations);
                         // A null result leaves element unchanged and adds no links.
                         if (nt != null) {

@@ -21,7 +21,7 @@ public class TypeMappingJobTest {
 
 	@Test
 	public void lookupTypeNamesTheMetaclassOfAnUmlapiClass() {
-		assertEquals("UML:Actor", TypeMapping.lookupType(ActorImpl.class.toString()));
+		assertEquals("UML\\:Actor", TypeMapping.lookupType(ActorImpl.class.toString()));
 	}
 
 	/** main runs in the folder holding classes.properties, as from the class root. */
