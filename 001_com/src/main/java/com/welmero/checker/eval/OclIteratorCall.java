@@ -137,7 +137,7 @@ public class OclIteratorCall extends OclExpression
             iterators[0].setValue(elements.elementAt(i));
             Object key = body.evaluate();
             int at = keys.size();
-            while (at > 0 && compare(keys.elementAt(at - 1), key) > 0)
+            while (at > 0 && greater(keys.elementAt(at - 1), key))
                 at--;
             keys.add(at, key);
             ((Vector) result.getCollection()).add(at, elements.elementAt(i));
@@ -145,12 +145,12 @@ public class OclIteratorCall extends OclExpression
         return result;
     }
 
-    private int compare(Object a, Object b) throws ExceptionEvaluate
+    private boolean greater(Object a, Object b) throws ExceptionEvaluate
     {
         if (a instanceof OclReal && b instanceof OclReal)
-            return Double.compare(((OclReal) a).doubleValue(), ((OclReal) b).doubleValue());
+            return ((OclReal) a).greater((OclReal) b).isTrue();
         if (a instanceof OclString && b instanceof OclString)
-            return ((String) ((OclString) a).getValue()).compareTo((String) ((OclString) b).getValue());
+            return ((OclString) a).greater((OclString) b).isTrue();
         throw new ExceptionEvaluate("sortedBy can't order " + CheckerUtil.toOclString(a) + " and "
             + CheckerUtil.toOclString(b));
     }

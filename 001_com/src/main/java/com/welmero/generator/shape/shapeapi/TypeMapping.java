@@ -34,7 +34,7 @@ public class TypeMapping
    * It converts
    * <code>com.welmero.umlapi.attributes.ClassifierFeatureImpl</code>
    * into
-   * <code>UML:ClassifierFeature</code>.
+   * <code>UML\:ClassifierFeature</code>, the form the transformation panel saves.
    */
   public static String lookupType (String type)
   {
