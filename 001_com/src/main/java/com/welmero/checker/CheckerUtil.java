@@ -120,7 +120,7 @@ public class CheckerUtil {
             name = name.substring (0, iPos) +
                     name.substring (iPos + 4);
           }
-        } while (iPos > 0);
+        } while (iPos >= 0);
         return name;
     }
 
