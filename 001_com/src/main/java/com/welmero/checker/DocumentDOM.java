@@ -51,6 +51,7 @@ class DocumentDOM
    public void addRules(Checker registry)
       {
       // The root element's children are scanned for package elements.
+      if(document==null) return;
       Node node=document.getDocumentElement();
       NodeList children=node.getChildNodes();
 
@@ -97,8 +98,11 @@ class DocumentDOM
                            if(elem.getNodeName().equals("comment"))
                               {
                               Node commentItem=elem.getFirstChild();
-                              CharacterData data=(CharacterData)commentItem;
-                              comment=data.getData();
+                              if(commentItem!=null)
+                                 {
+                                 CharacterData data=(CharacterData)commentItem;
+                                 comment=data.getData();
+                                 }
                               }
                            }
                         // Each invariant becomes a package of its own, for example "package

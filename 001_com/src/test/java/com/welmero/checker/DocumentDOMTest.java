@@ -20,7 +20,7 @@ public class DocumentDOMTest
         writer.write("<?xml version=\"1.0\"?>\n<!-- car rules -->\n<root><package name=\"Rental\">"
             + "<class name=\"Car\"><inv name=\"Car1\"><ocl>rental->isEmpty() or km &gt;= 0</ocl>"
             + "<comment>free car</comment></inv><inv num=\"2\"><ocl><![CDATA[color <> `red`]]></ocl>"
-            + "</inv></class></package></root>");
+            + "<comment/></inv></class></package></root>");
         writer.close();
         final Vector<Object> rules = new Vector<Object>();
         Checker registry = (Checker) Proxy.newProxyInstance(Checker.class.getClassLoader(),
@@ -39,6 +39,7 @@ public class DocumentDOMTest
         assertEquals("package Rental\ncontext Car\n   inv Car1: rental->isEmpty() or km >= 0\nendpackage\n",
             first.getDescription2());
         assertEquals("Car2", ((Identifier) rules.get(1)).getName());
+        assertEquals("", ((Identifier) rules.get(1)).getDescription());
         for (int i = 0; i < rules.size(); i++)
             OclParserTest.parse(((Identifier) rules.get(i)).getDescription2());
     }

@@ -802,7 +802,7 @@ private void importRules(DOMSource source,CheckerRegistry ruleStorage, int ongle
                                     if (g.getNodeName().equals("ocl")) {
                                         problem = ((CharacterData)g.getFirstChild()).getData();
                                     }
-                                    if (g.getNodeName().equals("comment")) {
+                                    if (g.getNodeName().equals("comment") && g.getFirstChild() != null) {
                                         comment = ((CharacterData)g.getFirstChild()).getData();
                                     }
                                     g = g.getNextSibling();
