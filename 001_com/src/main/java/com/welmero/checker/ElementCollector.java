@@ -316,7 +316,7 @@ public class ElementCollector {
    * @return Vector of qualified elements.
    */
   public Vector findAll(Class c, boolean applyToo, boolean fullSearch) {
-    return findAll(c, fullSearch);
+    return findAll(c, applyToo);
   }
 
   /**
