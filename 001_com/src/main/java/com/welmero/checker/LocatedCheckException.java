@@ -26,7 +26,7 @@ public class LocatedCheckException extends Exception {
     }
 
     public int getColumn() {
-        return context.getLastToken().getColumn();
+        return context.getFirstToken().getColumn();
     }
 
     public String getSnippet() {
