@@ -20,8 +20,9 @@ import java.util.Iterator;
 public class MetaModelUtil
 {
 	/**
-	 * Gives classes of sourceModel OclAny as a parent and moves the OCL model's top-level contents
-	 * into a new namespace owned by sourceModel. extractOclModel undoes both steps.
+	 * Gives classes of sourceModel OclAny, and its enumerations Enumeration, as a parent and moves
+	 * the OCL model's top-level contents into a new namespace owned by sourceModel.
+	 * extractOclModel undoes both steps.
 	 */
 	public static void mergeOclModel(Model sourceModel, Model oclModel) {
 
@@ -83,7 +84,7 @@ if (!generalizableClasses.contains(c) ) {
 	c.addGeneralization(generalization);
 }
 	}
-	// Enumerations also get oclAny as their parent, following the same rule as for classes.
+	// Enumerations get Enumeration as their parent, following the same rule as for classes.
 	for (Iterator i = oclEnums.iterator(); i.hasNext(); ) {
 com.welmero.umlapi.foundation.core.Class c = (com.welmero.umlapi.foundation.core.Class)i.next();
 if (!generalizableEnums.contains(c) ) {
@@ -94,7 +95,7 @@ if (!generalizableEnums.contains(c) ) {
 
 	generalization.setName("");
 	generalization.setDiscriminator("");
-	generalization.setParent(oclAny);
+	generalization.setParent(enumeration);
 	generalization.setChild(c);
 	
 	elementOwnership.setOwnedElement(generalization);
@@ -197,7 +198,9 @@ elementOwnership.setNamespace(pack);
 	        }
 
 	public static void mergeOclModel(Model model) {
-		mergeOclModel(model, loadModel("ocl14.xml"));
+		Model oclModel = loadModel("ocl14.xml");
+		if (oclModel == null) return;
+		mergeOclModel(model, oclModel);
 	}
 
 	/**
@@ -265,7 +268,7 @@ if (element instanceof com.welmero.umlapi.foundation.core.Class) {
 		    }
 }
 					// A child whose stereotype status differs from its parent's enters neither
-					// set, so it gets its own oclAny link.
+					// set, so it gets its own OclAny or Enumeration link.
 					if (!ocl && !spSpecOcl) {
 		                        generalizableClasses.add(specialization);
 					}
