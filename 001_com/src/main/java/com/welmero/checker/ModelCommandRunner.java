@@ -47,6 +47,8 @@ public class ModelCommandRunner
         try
         {
             BufferedReader reader = new BufferedReader(new FileReader(cmdFile));
+            try
+            {
             String line;
             while ((line = reader.readLine()) != null)
             {
@@ -68,7 +70,11 @@ public class ModelCommandRunner
                     System.err.println(cmdFile + ":" + lineNumber + ": " + e.getMessage());
                 }
             }
-            reader.close();
+            }
+            finally
+            {
+                reader.close();
+            }
         }
         catch (IOException e)
         {
