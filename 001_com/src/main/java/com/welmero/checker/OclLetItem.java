@@ -103,6 +103,14 @@ OclLetItem(String name, OclType resultType, int mode, OclExpression expression) 
         OclLetItem other = (OclLetItem) obj;
         return matches(other);
     }
+
+    /**
+     * Uses only the name and the number of parameter types, so items that are equal share a hash code.
+     */
+    public int hashCode() {
+        int h = (name == null) ? 0 : name.hashCode();
+        return 31 * h + (parameterTypes == null ? 0 : parameterTypes.size());
+    }
 		
     /**
      * Example: OclLetItem(3,x,2) is the third instance created, named x, with two parameter types.
