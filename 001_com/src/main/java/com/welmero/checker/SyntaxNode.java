@@ -90,7 +90,7 @@ public abstract class SyntaxNode
             if (count == capacity)
             {
                 SyntaxNode[] tmp = elements;
-                capacity *= 2; // double the capacity
+                capacity = Math.max(capacity * 2, 1); // double the capacity
                 elements = new SyntaxNode[capacity];
                 for (int i = 0; i < count; i++)
                 {
@@ -290,7 +290,7 @@ public abstract class SyntaxNode
      */
     public int getColumn()
     {
-        return tokens[endIndex].getColumn();
+        return tokens[startIndex].getColumn();
     }
 
     /**
