@@ -86,6 +86,7 @@ public class EvaluationTest
         assertEquals("Sequence{2, 3}", eval("car1", "Set{1,2}->union(Set{3})->intersection(Set{2,3})"
             + "->including(2)->excluding(4)->asSequence()"));
         assertEquals("Set{2, 1}", eval("car1", "Sequence{2,1,2}->asSet()"));
+        assertEquals("Bag{1, 2}", eval("car1", "Bag{1,1,2}->intersection(Bag{1,2})"));
         assertEquals("true", eval("car1", "Bag{1,2} = Bag{2,1} and Bag{1,2,2} = Bag{2,1,2}"
             + " and Bag{1,2,2} <> Bag{1,1,2} and Sequence{1,2} <> Bag{1,2} and Sequence{1,2} <> Sequence{2,1}"));
     }

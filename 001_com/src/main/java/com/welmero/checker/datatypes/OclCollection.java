@@ -145,10 +145,22 @@ public abstract class OclCollection extends OclAny
         for (Iterator iter = getCollection().iterator(); iter.hasNext(); )
         {
             Object elem = iter.next();
-            if (other.getCollection().contains(elem))
+            if (occurrences(result.getCollection(), elem) < occurrences(other.getCollection(), elem))
                 result.getCollection().add(elem);
         }
         return result;
+    }
+
+    private static int occurrences(Collection coll, Object obj)
+    {
+        int n = 0;
+        for (Iterator iter = coll.iterator(); iter.hasNext(); )
+        {
+            Object elem = iter.next();
+            if (obj == null ? elem == null : obj.equals(elem))
+                n++;
+        }
+        return n;
     }
 
     public OclSet asSet()
