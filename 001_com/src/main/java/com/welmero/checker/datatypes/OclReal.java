@@ -39,7 +39,7 @@ public class OclReal extends OclAny
 
     public int hashCode()
     {
-        return new Double(doubleValue()).hashCode();
+        return new Double(doubleValue() == 0 ? 0.0 : doubleValue()).hashCode();
     }
 
     public OclReal add(OclReal other)
