@@ -250,15 +250,18 @@ public class DocumentGenerator {
 			System.out.println("<---- XMLtoFO transformation applied");
 		}catch (ParserConfigurationException e2)
 		{
-			// These three transformer errors are logged and swallowed, so the method returns
-			// normally and generateAll goes on to writeOutput. Only other exceptions abort.
+			// These three transformer errors are logged and rethrown, so generateAll stops
+			// before writeOutput. Other exceptions abort as well.
 			System.out.println(e2);
+			throw new GeneratorException("Error while processing style:\n" + e2);
 		}catch (TransformerConfigurationException e3)
 		{
 			System.out.println(e3);
+			throw new GeneratorException("Error while processing style:\n" + e3);
 		} catch (TransformerException e4)
 		{
 			System.out.println(e4);
+			throw new GeneratorException("Error while processing style:\n" + e4);
 		} catch (Exception e5)
 		{
 			System.out.println(e5);
@@ -405,6 +408,8 @@ public class DocumentGenerator {
 	public void buildFoDocument() throws GeneratorException {
 		Document xslDoc;
 
+		foDocument = null;
+
 		if (xmiDocument == null) {
 			throw new GeneratorException("Error: generate an XML Document first.");
 		}
@@ -433,15 +438,18 @@ public class DocumentGenerator {
 			
 		}catch (ParserConfigurationException e2)
 		{
-			// Transformer errors are only logged, and foDocument is assigned only when the
+			// Transformer errors are logged and rethrown, and foDocument is assigned only when the
 			// transform returns.
 			System.out.println(e2);
+			throw new GeneratorException("Error while processing style:\n" + e2);
 		}catch (TransformerConfigurationException e3)
 		{
 			System.out.println(e3);
+			throw new GeneratorException("Error while processing style:\n" + e3);
 		} catch (TransformerException e4)
 		{
 			System.out.println(e4);
+			throw new GeneratorException("Error while processing style:\n" + e4);
 		}
     
 	}
@@ -481,7 +489,11 @@ public class DocumentGenerator {
 				
 		// Repair runs before conversion. If repairXmi returns null after a transformer error,
 		// convertXmi throws "No UML1.3 model specified".
-		return convertXmi(repairXmi(xmiDoc));
+		xmiDoc = convertXmi(repairXmi(xmiDoc));
+		if (xmiDoc == null) {
+			throw new GeneratorException("Error while converting model: UML 1.3 to UML 1.4 conversion failed");
+		}
+		return xmiDoc;
 	}
 
 	/**
