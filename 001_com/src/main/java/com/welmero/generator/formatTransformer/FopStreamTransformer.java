@@ -2,6 +2,7 @@ package com.welmero.generator.formatTransformer;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.apache.fop.apps.Driver;
 import org.apache.fop.apps.FOPException;
@@ -46,8 +47,17 @@ public class FopStreamTransformer extends FormatTransformerBase{
 		driver.setRenderer(7);
 		// No parent directories are created here, unlike createFile, so a missing directory raises
 		// FileNotFoundException.
-		driver.setOutputStream(new FileOutputStream(outStream));
-		driver.render(document);
+		FileOutputStream out = new FileOutputStream(outStream);
+		try {
+			driver.setOutputStream(out);
+			driver.render(document);
+		} finally {
+			try {
+				out.close();
+			} catch (IOException e) {
+				logger.error("Could not close output file " + outStream, e);
+			}
+		}
 
 	}
 }
