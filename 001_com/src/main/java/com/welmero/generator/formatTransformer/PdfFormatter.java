@@ -35,6 +35,7 @@ public class PdfFormatter extends FormatTransformerBase {
         // open the path.
         File file = createFile(outputFile);
         out = new FileOutputStream(file);
+        try {
 
         Driver driver = new Driver();
 
@@ -52,6 +53,7 @@ public class PdfFormatter extends FormatTransformerBase {
         driver.setRenderer(Driver.RENDER_PDF);
         driver.setOutputStream(out);
         driver.render(foDocument);
+        } finally {
 
         try {
             // A close failure is printed with the file name and then rethrown to the caller.
@@ -60,6 +62,7 @@ public class PdfFormatter extends FormatTransformerBase {
             System.out.println("Can not close file: " + outputFile + "\n");
             throw ex;
 
+        }
         }
 
     }
