@@ -21,6 +21,7 @@ public class RtfFormatter extends FormatTransformerBase {
             // The FO file name serves as the system identifier of the SAX input.
             InputSource in = new InputSource(inxml);
             Writer out = new BufferedWriter(new FileWriter(createFile(outrtf)));
+            try {
             
             System.err.println("Converting XSL:FO file '" + inxml + "' to RTF output '" + outrtf + "'...");
 
@@ -28,7 +29,9 @@ public class RtfFormatter extends FormatTransformerBase {
             // written once it returns.
             Converter conv = new Converter(in, out, Converter.createConverterOption());
             System.err.println("Done writing RTF output '" + outrtf + "'.");
-            out.close();
+            } finally {
+                out.close();
+            }
 			
         } catch (Exception e) {
     		// Failures are only printed, so the method returns normally whether or not the
