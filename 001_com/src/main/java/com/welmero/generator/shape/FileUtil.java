@@ -55,10 +55,13 @@ public class FileUtil {
             StreamResult result = new StreamResult(fos);
             // Null resets all output properties to their defaults. This must run before
             // applyDoctype, or the reset would drop the DOCTYPE properties.
-            transformer.setOutputProperties(null);
-			FileUtil.applyDoctype(document, transformer);
-            transformer.transform(source, result);
-            fos.close();
+            try {
+                transformer.setOutputProperties(null);
+                FileUtil.applyDoctype(document, transformer);
+                transformer.transform(source, result);
+            } finally {
+                fos.close();
+            }
         } catch (TransformerException e) {
             System.out.println(e);
         } catch (FileNotFoundException e) {
