@@ -25,6 +25,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
@@ -187,15 +188,34 @@ public class Shape extends DefaultTreeModel implements TransformationTreeModel, 
 
 	/**
 	 * Paths inside the shape resolve against the absolute directory of the XML file. parseDocument
-	 * returns null on read errors, which then fails at getDocumentElement.
+	 * returns null on read errors, which is reported as a TransformationException.
 	 */
 	public static TransformationTreeModel loadShape(String xmlPath) throws TransformationException {
 		File xml = new File(xmlPath);
 		Document document = FileUtil.parseDocument(xmlPath);
-		// A bare file name has no parent file, so the path needs a directory part.
-		xmlPath = xml.getParentFile().getAbsolutePath() + "/";
+		if (document == null)
+			throw new TransformationException("Cannot read shape file " + xmlPath);
+		removeBlankText(document);
+		// A bare file name has no parent file, so the absolute file supplies the directory part.
+		xmlPath = xml.getAbsoluteFile().getParentFile().getAbsolutePath() + "/";
 		return parseShape(document.getDocumentElement(), xmlPath);
 
+	}
+
+	/**
+	 * Drops the whitespace-only text nodes that indenting puts between elements, since the readers
+	 * of Leaf, DocumentaryElement and DocumentStyle take every child for an element.
+	 */
+	private static void removeBlankText(Node node) {
+		Node child = node.getFirstChild();
+		while (child != null) {
+			Node next = child.getNextSibling();
+			if (child.getNodeType() == Node.TEXT_NODE && child.getNodeValue().trim().length() == 0)
+				node.removeChild(child);
+			else
+				removeBlankText(child);
+			child = next;
+		}
 	}
 
 	/**
@@ -222,6 +242,8 @@ public class Shape extends DefaultTreeModel implements TransformationTreeModel, 
 		NodeList children = element.getChildNodes();
 		for (int i = 0; i < children.getLength(); i++) {
 			//ChildNode can be a structure node or a DocumentStyle
+			if (!(children.item(i) instanceof Element))
+				continue;
 			if (((Element) children.item(i)).getTagName().equals("Node")) {
 
 				AbstractStructureElement.parseStructure((Element) children.item(i), root, workDir);

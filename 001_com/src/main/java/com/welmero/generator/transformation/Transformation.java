@@ -399,12 +399,13 @@ public abstract class Transformation implements Transformable {
 	public static Transformable loadTransformation (String fileName) throws TransformationException {
 		
 		org.w3c.dom.Document descriptor_xml= FileUtil.parseDocument(fileName);
+		if (descriptor_xml == null)
+			throw new TransformationException("Cannot read transformation file " + fileName);
 		org.w3c.dom.Element    root    = descriptor_xml.getDocumentElement();
 		java.io.File file = new java.io.File(fileName);
-		// This is the absolute folder of the descriptor, with no trailing separator. A file name
-		// with no parent folder makes getParentFile return null, and this line then throws
-		// NullPointerException.
-		String path = file.getParentFile().getAbsolutePath();
+		// This is the absolute folder of the descriptor, with no trailing separator. A bare file
+		// name takes the working directory.
+		String path = file.getAbsoluteFile().getParentFile().getAbsolutePath();
 		
 		return parseTransformation(root, path);
 	}

@@ -236,4 +236,35 @@ public class ShapeJobTest {
 		assertEquals(2, ((StructureNode) loaded.getRoot()).getChildCount());
 		assertEquals(16, StyleConstants.getFontSize(loaded.getStyle().getStyle(0)));
 	}
+
+	/** A shape file indented by hand or by another tool loads like the compact one the program writes. */
+	@Test
+	public void indentedShapeFileLoadsBackTheSame() throws Throwable {
+		Shape shape = buildShape();
+		String base = tmp.newFolder("indented").getAbsolutePath() + "/";
+		shape.setTitle(base);
+		File file = new File(base + "Sample/Sample.xml");
+		javax.xml.transform.Transformer indent = TransformerFactory.newInstance().newTransformer();
+		indent.setOutputProperty(javax.xml.transform.OutputKeys.INDENT, "yes");
+		indent.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "2");
+		StringWriter out = new StringWriter();
+		indent.transform(new javax.xml.transform.stream.StreamSource(file), new StreamResult(out));
+		Files.writeString(file.toPath(), out.toString());
+		TransformationTreeModel loaded = Shape.loadShape(file.getPath());
+		assertEquals(describe((TransformationTreeNode) shape.getRoot(), ""), describe((TransformationTreeNode) loaded.getRoot(), ""));
+		assertEquals(18, StyleConstants.getFontSize(loaded.getStyle().getStyle(0)));
+	}
+
+	@Test
+	public void unreadableShapeFileGivesTransformationException() throws Throwable {
+		File file = tmp.newFile("broken.xml");
+		Files.writeString(file.toPath(), "<Shape name='Sample'><Node title='Document'>");
+		String message = null;
+		try {
+			Shape.loadShape(file.getPath());
+		} catch (TransformationException e) {
+			message = e.getMessage();
+		}
+		assertEquals("Cannot read shape file " + file.getPath(), message);
+	}
 }
