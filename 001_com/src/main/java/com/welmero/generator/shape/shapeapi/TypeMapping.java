@@ -96,7 +96,15 @@ public class TypeMapping
 
       p = new Properties();
       in = getClass().getClassLoader().getResourceAsStream(path);
-      p.load(in);
+      try
+      {
+        p.load(in);
+      }
+      finally
+      {
+        if (in != null)
+          in.close();
+      }
       return p;
   }
 
@@ -117,22 +125,34 @@ public class TypeMapping
       BufferedReader bReader = new BufferedReader(in);
       BufferedWriter bWriter = new BufferedWriter(out);
 
-      String line = bReader.readLine();
-
-      // swap key and value of each line
-      while (line != null)
+      try
       {
-        StringTokenizer toke = new StringTokenizer (line, "=");
-        String key = toke.nextToken();
-        // Only the first two '='-separated tokens are used. A line with no '=' throws
-        // NoSuchElementException.
-        String keyVal = toke.nextToken();
-        bWriter.write (keyVal + "=" + key);
-        bWriter.newLine();
-        line = bReader.readLine();
+        String line = bReader.readLine();
+
+        // swap key and value of each line
+        while (line != null)
+        {
+          StringTokenizer toke = new StringTokenizer (line, "=");
+          String key = toke.nextToken();
+          // Only the first two '='-separated tokens are used. A line with no '=' throws
+          // NoSuchElementException.
+          String keyVal = toke.nextToken();
+          bWriter.write (keyVal + "=" + key);
+          bWriter.newLine();
+          line = bReader.readLine();
+        }
       }
-      bReader.close();
-      bWriter.close();
+      finally
+      {
+        try
+        {
+          bReader.close();
+        }
+        finally
+        {
+          bWriter.close();
+        }
+      }
     }
     catch (FileNotFoundException e)
     {
