@@ -18,6 +18,8 @@ public class PersistentShapeImpl implements ShapeModelHolder {
 	
 	private boolean stored = false;
 	
+	private transient Exception saveError;
+	
 	public PersistentShapeImpl (TransformationTreeModel structure, String name){
 		this.name = name;
 		this.structure = (Shape)structure;
@@ -60,29 +62,29 @@ public class PersistentShapeImpl implements ShapeModelHolder {
 		if (fileName == null)
 			throw new StorageException("Neptune error: No saving file specified");
 		
+		saveError = null;
 		saveTo(fileName);
+		if (saveError != null)
+			throw new StorageException("Error writing file: " + saveError.toString());
 	}
 	
 	public void saveTo (String fileName) {
 		if (structure != null) {
-			ObjectOutputStream oopt;
-			try {
-				oopt = new ObjectOutputStream(new FileOutputStream(fileName));
+			try (FileOutputStream fos = new FileOutputStream(fileName);
+					ObjectOutputStream oopt = new ObjectOutputStream(fos)) {
 				oopt.writeObject(structure);
-				oopt.close();
 			} catch (Exception e) {
+				saveError = e;
 				System.out.println("Error writing file: " + e.toString());
 			}
 		}	
 	}	
 	
 	public void load () {
-		ObjectInputStream oopt;
 		Object obj0 = null;
-		try {
-			oopt = new ObjectInputStream(new FileInputStream(fileName));
+		try (FileInputStream fis = new FileInputStream(fileName);
+				ObjectInputStream oopt = new ObjectInputStream(fis)) {
 			obj0 = oopt.readObject();
-			oopt.close();
 		} catch (Exception e) {
 			System.out.println("Error reading file: " + e.toString()); 
 		}
