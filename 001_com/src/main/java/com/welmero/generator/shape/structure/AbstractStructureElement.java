@@ -34,9 +34,9 @@ public abstract class AbstractStructureElement extends DefaultMutableTreeNode
 
 	public static TransformationTreeNode parseStructure(Element xml, TransformationTreeNode2 parent, String xmlTemplatePath) throws TransformationException {
 		TransformationTreeNode temp = null;
-		if (xml.getTagName() == "Node")
+		if ("Node".equals(xml.getTagName()))
 			temp = StructureNode.parseStructure(xml, parent, xmlTemplatePath);					
-		else if (xml.getTagName() == "Leaf")
+		else if ("Leaf".equals(xml.getTagName()))
 			temp = ShapeNode.parseStructure(xml, parent, xmlTemplatePath);
 		else
 			throw new TransformationException ("Unexpected StructureElement nor Node nor Leaf");
