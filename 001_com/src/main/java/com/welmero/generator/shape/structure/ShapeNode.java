@@ -224,7 +224,7 @@ public class ShapeNode extends AbstractStructureElement
                 content.exportXml(document, leaf, xmlTemplatePath);
             }
             catch (ShapeException e) {
-                System.out.println(e);
+                throw new IllegalStateException("Export of leaf content failed: " + getName(), e);
             }
         }
     }
