@@ -223,6 +223,7 @@ public class StructureNode extends AbstractStructureElement
         node.setTitle(xml.getAttribute("title"));
         children = xml.getChildNodes();
         for (int i = 0; i < children.getLength(); ++i) {
+            if (!(children.item(i) instanceof Element)) continue;
             child = (Element)children.item(i);
             AbstractStructureElement.parseStructure(child, node, xmlTemplatePath);
         }
