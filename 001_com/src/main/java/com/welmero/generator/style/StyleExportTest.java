@@ -5,6 +5,7 @@ import com.welmero.generator.shape.FileUtil;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import javax.swing.text.StyleConstants;
 import javax.xml.parsers.DocumentBuilder;
@@ -150,11 +151,17 @@ public class StyleExportTest extends TestCase {
 
 			StreamResult result = new StreamResult(fos);
 			// The serialized stylesheet is written to styleout.xsl in the working directory.
-			transformer.transform(source, result);
+			try {
+				transformer.transform(source, result);
+			} finally {
+				fos.close();
+			}
 
 		} catch (TransformerException e) {
 			err = e.getMessage();
 		} catch (FileNotFoundException e) {
+			err = e.getMessage();
+		} catch (IOException e) {
 			err = e.getMessage();
 		}
 		// Either exception leaves its message in err, so any transform or file failure fails here.
