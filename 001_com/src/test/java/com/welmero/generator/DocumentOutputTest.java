@@ -86,6 +86,14 @@ public class DocumentOutputTest {
 			gen.setShape(shape);
 			gen.setModelPath("tests/car2.xml");
 			gen.generateAll("HTML", "card.html");
+		} else if (args[0].equals("default")) {
+			Shape shape = shape();
+			StyleSheetBuilder style = new StyleSheetBuilder();
+			style.setDefaultStyle(new NamedStyle());
+			shape.setStyle(style);
+			gen.setShape(shape);
+			gen.setModelPath("model14.xml");
+			gen.generateAll("HTML", "plain.html");
 		} else if (args[0].equals("convert")) {
 			DocumentGenerator.convertUml13ToUml14("model13.xml", "converted.xml");
 		} else {
@@ -233,6 +241,14 @@ public class DocumentOutputTest {
 		assertTrue(fo, Pattern.compile("font-size=\"12pt\"[^>]*>Class Engine<").matcher(fo).find());
 		assertHas(fo, "<fo:page-number-citation ref-id=\"terminator\"/>", "<fo:block id=\"terminator\"/>");
 		assertHas(read(root, "doc.html"), "font-size:20pt;", ">Garage manual</div>");
+	}
+
+	/** A shape whose style table holds only the Default row, as the shape designer saves it. */
+	@Test
+	public void defaultStyleAloneStylesTheChapterHeadings() throws Exception {
+		File root = root();
+		run(root, getClass().getName(), "default");
+		assertHas(read(root, "plain.html"), "Garage manual", "1 Parts", "2.1 Details", "Class Engine");
 	}
 
 	@Test

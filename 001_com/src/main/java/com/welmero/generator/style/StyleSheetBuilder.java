@@ -191,7 +191,8 @@ public class StyleSheetBuilder implements Serializable {
 			a.setValue("Chapter");
 			sub.setAttributeNode(a);
 			Node chose = document.createElement("xsl:choose");
-			sub.appendChild(chose);
+			// With no level set, every chapter heading takes the default style.
+			sub.appendChild(this.styles.isEmpty() ? this.defaultStyle.buildFoBlock(document, false) : chose);
 			for (int i = 0; i < this.styles.size(); i++) {
 				System.out.println("index=" + i + " sur tot=" + this.styles.size());
 			}
@@ -205,13 +206,15 @@ public class StyleSheetBuilder implements Serializable {
 				sub2.setAttributeNode(a);
 				sub2.appendChild(((NamedStyle) this.styles.get(i)).buildFoBlock(document, false));
 			}
-			sub3 = document.createElement("xsl:otherwise");
-			chose.appendChild(sub3);
-			// Chapters nested deeper than the last level reuse its style. With levels 0 to 2, a
-			// chapter at depth 5 is styled like depth 2.
-			sub3.appendChild(((NamedStyle) this.styles.get(this.styles.size() - 1)).buildFoBlock(
-					document,
-					false));
+			if (!this.styles.isEmpty()) {
+				sub3 = document.createElement("xsl:otherwise");
+				chose.appendChild(sub3);
+				// Chapters nested deeper than the last level reuse its style. With levels 0 to 2, a
+				// chapter at depth 5 is styled like depth 2.
+				sub3.appendChild(((NamedStyle) this.styles.get(this.styles.size() - 1)).buildFoBlock(
+						document,
+						false));
+			}
 
 			// Child chapters and content are rendered after the heading block.
 			sub.appendChild(document.createElement("xsl:apply-templates"));
