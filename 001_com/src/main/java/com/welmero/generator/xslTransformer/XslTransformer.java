@@ -29,6 +29,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.w3c.dom.Text;
 
 /**
  * XSLT helpers. The DOM-based overloads pass their output through a temporary file and read it
@@ -131,16 +132,21 @@ public class XslTransformer {
       FileOutputStream fos = new FileOutputStream(fTransformed);
       Result re = new StreamResult(fos);
       Source s = new DOMSource(source);
-      transf.transform(s, re);
-      // The stream is closed before the file is reloaded below, so all output has been written.
-      fos.close();
+      try {
+        transf.transform(s, re);
+      } finally {
+        // The stream is closed before the file is reloaded below, so all output has been written.
+        fos.close();
+      }
     } catch (FileNotFoundException ex1) {
       System.out.println(ex1);
+      throw new TransformerException(ex1);
     } catch (IOException ex) {
       System.out.println(ex);
+      throw new TransformerException(ex);
     }
-    // Write errors above are only printed, not thrown. The result is still read from
-    // TEMP_FILE_NAME.
+    // Write errors above are printed and thrown, so the result is only read from a freshly
+    // written TEMP_FILE_NAME.
     result = FileUtil.parseDocument(TEMP_FILE_NAME);
     return result;
   }
@@ -186,12 +192,17 @@ public class XslTransformer {
       FileOutputStream fos = new FileOutputStream(fTransformed);
       Result re = new StreamResult(fos);
       Source s = new DOMSource(source);
-      transf.transform(s, re);
-      fos.close();
+      try {
+        transf.transform(s, re);
+      } finally {
+        fos.close();
+      }
     } catch (FileNotFoundException ex1) {
       System.out.println(ex1);
+      throw new TransformerException(ex1);
     } catch (IOException ex) {
       System.out.println(ex);
+      throw new TransformerException(ex);
     }
     result = FileUtil.parseDocument(TEMP_FILE_NAME);
 
@@ -240,13 +251,15 @@ public class XslTransformer {
     Node item;
     for(int i = 0; i < children.getLength(); i++) {
       item = children.item(i);
-      // Every non-element child must be CharacterData (text, CDATA or comment), or the cast
-      // throws. Comments also become CDATA text.
+      // Text and CDATA children become CDATA sections. Other children (comments, processing
+      // instructions, ...) are imported as they are.
       if(item instanceof Element)
         returned.appendChild(copyElement((Element)item, doc));
-      else
+      else if(item instanceof Text)
         returned.appendChild(doc.createCDATASection( ( (CharacterData)item).
           getData()));
+      else
+        returned.appendChild(doc.importNode(item, true));
     }
     return returned;
   }
