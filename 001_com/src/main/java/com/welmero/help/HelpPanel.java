@@ -43,10 +43,13 @@ public class HelpPanel extends DesignerPanel {
 
       // Any failure here, for example a missing resource, is swallowed by the catch below and
       // leaves the panel empty.
-      helpSetPath = this.getClass().getResource("Neptune.hs").getPath();
+      URL hsResource = this.getClass().getResource("Neptune.hs");
+      helpSetPath = hsResource.getPath();
 
-      String args[] = {
-          "-helpset", helpSetPath};
+      // Inside a jar the class loader already sees the help set, so only its entry name is passed.
+      String args[] = "jar".equals(hsResource.getProtocol())
+          ? new String[] {helpSetPath.substring(helpSetPath.indexOf("!/") + 2)}
+          : new String[] {"-helpset", helpSetPath};
 
       // Throws if Swing is not available, and the catch turns that into an empty panel.
       Class.forName("javax.swing.JComponent");
