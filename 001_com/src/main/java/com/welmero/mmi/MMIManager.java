@@ -419,6 +419,10 @@ public class MMIManager extends JFrame
             super.processWindowEvent(e);
         }
     }
+    else
+    {
+        super.processWindowEvent(e);
+    }
   }
 
   
