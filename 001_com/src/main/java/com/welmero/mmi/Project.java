@@ -214,6 +214,7 @@ public class Project implements Serializable {
 			}
 		}catch (Exception e){
 			e.printStackTrace();
+			throw e;
 		}
 		restoreOpened();
     
@@ -306,7 +307,7 @@ public class Project implements Serializable {
 				MMIManager.getMMIManager().getTabbedPane().add(s, new CheckResultPanel(getRuleStorage().getEntry("Project.Rules").getChecker(s)));			
 			}else {
 				vFails.add(s);
-	        	treeElements.removeElement2(s);
+	        	vRulesOpened.removeElementAt(i--);
 			}
 		}			
 		
@@ -319,7 +320,7 @@ public class Project implements Serializable {
 				MMIManager.getMMIManager().getTabbedPane().add(s, new ShapeDesignerPanel( getShapeStorage().getShapeStorageSpace("Project.Shapes").getShape(s).getStructure()));
 			}else {
 				vFails.add(s);
-	        	treeElements.removeElement2(s);
+	        	vShapesOpened.removeElementAt(i--);
 			}
 		}
 
@@ -332,7 +333,7 @@ public class Project implements Serializable {
 				MMIManager.getMMIManager().getTabbedPane().add(s, new TransformationPanel(getTransformationStorage().getTransformationStorageSpace("Project.Transformations").getTransformation(s)));
 			} else {
 				vFails.add(s);
-	        	treeElements.removeElement2(s);				
+	        	vTransformationsOpened.removeElementAt(i--);				
 			}
 		}	
 	
