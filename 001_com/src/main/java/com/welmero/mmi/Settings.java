@@ -124,6 +124,7 @@ public class Settings {
 				output += currentLine + '\n';
 				currentLine = f.readLine();
 			}
+			f.close();
 		} catch (Exception exc) {
 			System.err.println("Error fichero: " + exc.toString());
 		}
@@ -242,7 +243,7 @@ public class Settings {
 
 	{ "¼", "&#188;" },
 
-	{ "½", " &#189;" },
+	{ "½", "&#189;" },
 
 	{ "¾", "&#190;" },
 
@@ -374,7 +375,7 @@ public class Settings {
 
 	{ "þ", "&#254;" },
 
-	{ "ÿ", " &#255;" },
+	{ "ÿ", "&#255;" },
 
 	{ "`", "&#96;" },
 
@@ -412,8 +413,11 @@ public class Settings {
 		Object toret = null;
 		try {
 			ObjectInputStream f = new ObjectInputStream(new FileInputStream(pathName));
-			toret = f.readObject();
-			f.close();
+			try {
+				toret = f.readObject();
+			} finally {
+				f.close();
+			}
 		} catch (FileNotFoundException exc) {
 			System.out.println("Error : " + exc.toString());
 			throw exc;
@@ -432,8 +436,11 @@ public class Settings {
 	public static void writeObjectFile(String pathName, Object o) {
 		try {
 			ObjectOutputStream fOut = new ObjectOutputStream(new FileOutputStream(pathName));
-			fOut.writeObject(o);
-			fOut.close();
+			try {
+				fOut.writeObject(o);
+			} finally {
+				fOut.close();
+			}
 		} catch (Exception exc) {
 			System.out.println("Error writing file: " + exc.toString());
 			exc.printStackTrace();
@@ -488,7 +495,12 @@ public class Settings {
 				} catch (Exception ex) {
 				}
 			}
-			File root = new File(url.getPath());
+			File root;
+			try {
+				root = new File(url.toURI());
+			} catch (Exception ex) {
+				root = new File(url.getPath());
+			}
 			appDirectory = new String(root.getParent());
 		}
 		return appDirectory;
@@ -529,6 +541,8 @@ public class Settings {
 			System.out.println("StorageAt: " + storageAt);
 			try {
 				globalStorage = (ProjectStorage) readObjectFile(storageAt);
+				if (globalStorage == null)
+					return null;
 				globalStorage.load();
 				if (globalStorage.getRuleStorage() == null || globalStorage.getShapeStorage() == null || globalStorage.getTransformationStorage() == null) {
 					globalStorage = null;
@@ -627,8 +641,11 @@ public class Settings {
 			FileInputStream stream = new FileInputStream(Settings.getAppDirectory() + "/" + av);
 			iconProperties = new Properties();
 			System.out.println("Utilities URL " + Settings.getAppDirectory() + "/" + av);
-			iconProperties.load(stream);
-			stream.close();
+			try {
+				iconProperties.load(stream);
+			} finally {
+				stream.close();
+			}
 			iconCache = new Hashtable();
 		}
 		return iconProperties;
@@ -661,6 +678,11 @@ public class Settings {
 			loadIconProperties();
 		} catch (Exception exc) {
 			exc.printStackTrace();
+		}
+		if (iconCache == null) {
+			icons[0] = openCloseIcons[0];
+			icons[1] = openCloseIcons[1];
+			return icons;
 		}
 		if (iconCache.get(nodeLabel) == null) {
 			String key = null;
