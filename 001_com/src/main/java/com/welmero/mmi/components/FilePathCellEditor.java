@@ -127,10 +127,11 @@ public class FilePathCellEditor extends DefaultCellEditor
 	       String commands = editor + " " + "\""+ InputFile +"\"";       
 	       Process child;
 	       try {
-	       	 child = Runtime.getRuntime().exec(commands);
+	       	 child = Runtime.getRuntime().exec(new String[] { editor, InputFile });
 	       	 System.out.println(commands +" is launched. process:"+child);
 	       } catch(java.io.IOException ioe){	       	
 	       System.out.println(commands+" isn\u00b4t launched." );
+	       JOptionPane.showMessageDialog(null, "Please check the editor on the neptune configuration window.", "The editor could not be started!",JOptionPane.ERROR_MESSAGE);
                }
     	 }	
    }
