@@ -78,7 +78,7 @@ public class ModelElementDropField extends JTextField implements DropTargetListe
 								setText( element.getName() );
 								// The drop has been successfully completed
 								evt.dropComplete( true );
-							} else if ( !acceptsModelElements && treePath.getLastPathComponent() instanceof String ) {
+							} else {
 								evt.rejectDrop();
 							}
 						} catch ( UnsupportedFlavorException ufe ) {
