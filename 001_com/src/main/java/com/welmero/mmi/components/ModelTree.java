@@ -167,7 +167,7 @@ public class ModelTree {
         } catch (CheckException e) {
         	System.out.println("CLI ERROR: "+e);
         }
-        if (modelInfo==null) System.out.println("CLI ERROR: "+packName+"::"+className);
+        if (modelInfo==null) { System.out.println("CLI ERROR: "+packName+"::"+className); return; }
         Set allAssociationsTmp 	= modelInfo.getMetaInfo().allAssociations();
 		
         // For each "meta-association".
