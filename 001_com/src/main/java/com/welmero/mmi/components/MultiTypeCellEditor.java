@@ -90,18 +90,20 @@ public class MultiTypeCellEditor extends DefaultCellEditor implements TableCellR
 			}
       	}
    	   // In mode 3 the text field is disabled and never re-enabled here; in other modes a null
-   	   // value throws NullPointerException, and an ImageIcon keeps the previous text.
-   	   if (mode == 3)
+   	   // value shows as empty text, and an ImageIcon keeps the previous text.
+   	   if (mode == 3) {
    	   	 textField.setEnabled(false);
+   	   	 font = (value instanceof java.awt.Font) ? (java.awt.Font)value : null;
+   	   }
    	   else if(!(value instanceof ImageIcon))
-   	   	 textField.setText(value.toString());
+   	   	 textField.setText(value == null ? "" : value.toString());
    	  
 	   return panel;
    }
    
    public Object getCellEditorValue()
    {
-   	  // The font is null until one has been chosen.
+   	  // The font is the cell's font until another one has been chosen.
    	  if (mode == 3)
 	   return font;
 	  else     

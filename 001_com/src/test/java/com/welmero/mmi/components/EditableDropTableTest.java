@@ -30,4 +30,14 @@ public class EditableDropTableTest {
         assertFalse(elementTable.table.dropObject(new ClassImpl(), -1, 1));
         assertEquals(0, elementTable.getRowCount());
     }
+
+    /** Stopping a font cell's edit without choosing a font (a cancelled chooser) keeps the cell's font. */
+    @Test
+    public void fontCellKeepsItsFontWhenNoneIsChosen() {
+        TablePanel levels = new com.welmero.mmi.designer.shape.ColorTable();
+        Object font = levels.getValueAt(0, 2);
+        assertTrue(levels.table.editCellAt(0, 2));
+        levels.table.getCellEditor().stopCellEditing();
+        assertEquals(font, levels.getValueAt(0, 2));
+    }
 }
