@@ -99,7 +99,7 @@ public class TablePanel extends JPanel
 	    * check if a row is selected
 	    * */
 	   public boolean isRowSelected(int rowNum) {
-	   	   return table.containsColumn(rowNum);
+	   	   return table.isRowSelected(rowNum);
 	   } 
 	   
 	   /*
