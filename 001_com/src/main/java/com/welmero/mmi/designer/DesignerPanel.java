@@ -181,7 +181,7 @@ public abstract class DesignerPanel extends JPanel implements DesignerDocument {
    * failed save aborts. No, a dismissed dialog or an unmodified document goes on without saving.
    */
   public int confirmClose() {
-    int op = JOptionPane.YES_OPTION;
+    int op = JOptionPane.NO_OPTION;
     String dbn = "";
     
     if (isModified()) {
