@@ -63,7 +63,8 @@ public class DesignerTabbedPane extends BaseTabbedPane {
             writer = new BufferedWriter(new FileWriter(file.getAbsolutePath()));
             writer.write(header);
           } catch (Exception e) {
-            e.printStackTrace();
+            reportExportFailure(writer, file, e);
+            return rpl;
           }
 
           for (int i = 0; i < results.length; i++) {
@@ -111,11 +112,12 @@ public class DesignerTabbedPane extends BaseTabbedPane {
             entry += "\t\t</rule>\n";
             entry += "\t</error>\n";
 
-            // A write error is only printed; the loop goes on with the remaining entries.
+            // A write error is reported to the user and the export stops.
             try {
               writer.write(entry);
             } catch (Exception e) {
-              e.printStackTrace();
+              reportExportFailure(writer, file, e);
+              return rpl;
             }
           }
 
@@ -123,7 +125,7 @@ public class DesignerTabbedPane extends BaseTabbedPane {
             writer.write("</CheckingResults>\n");
             writer.close();
           } catch (Exception e) {
-            e.printStackTrace();
+            reportExportFailure(writer, file, e);
           }
         }
       } else {
@@ -134,6 +136,18 @@ public class DesignerTabbedPane extends BaseTabbedPane {
     }
 
     return rpl;
+  }
+
+  private void reportExportFailure(BufferedWriter writer, File file, Exception e) {
+    e.printStackTrace();
+    if (writer != null) {
+      try {
+        writer.close();
+      } catch (Exception ce) {
+        ce.printStackTrace();
+      }
+    }
+    JOptionPane.showMessageDialog(MMIManager.getMMIManager(), "Could not export results to " + file.getAbsolutePath(), "Export Results", JOptionPane.ERROR_MESSAGE);
   }
 
   /**
@@ -204,6 +218,7 @@ public class DesignerTabbedPane extends BaseTabbedPane {
             
             break;
          case JOptionPane.CANCEL_OPTION:
+         case JOptionPane.CLOSED_OPTION:
             resp = false;
             break;
           case JOptionPane.NO_OPTION:
