@@ -36,7 +36,7 @@ public class CheckResultPanel extends DesignerPanel {
 
 		// editable must be false before buildUi runs, because buildUi branches on it.
 		this.editable = false;
-		// resultRows is static, so this replaces the rows seen by every later panel.
+		// resultRows belongs to this panel only.
 		this.resultRows = rows;
 		this.resultTable = new CheckResultTable(resultRows, this);
 		this.checkRecord = new Identifier("Click below to browse rules.");
@@ -55,8 +55,7 @@ public class CheckResultPanel extends DesignerPanel {
 	 */
 	public CheckResultPanel(CheckerDescribable ruleToEdit) {
 
-		// This reads the shared static rows: empty unless a read-only panel was created earlier,
-		// in which case it uses that panel's rows.
+		// This reads this panel's own rows, which are empty.
 		this.resultTable = new CheckResultTable(resultRows, this);
 		this.checkRecord = ruleToEdit;
 		try {
@@ -294,9 +293,9 @@ public class CheckResultPanel extends DesignerPanel {
 	private CheckerDescribable checkRecord = null;
 	private boolean editable = true;
 	/**
-	 * This is shared by all instances.
+	 * This belongs to each instance.
 	 */
-	private static Object resultRows[][] = {};
+	private Object resultRows[][] = {};
 	protected CheckResultTable resultTable;
 	JPanel editorPanel = new javax.swing.JPanel();
 	JTextPane messageArea = new javax.swing.JTextPane();
