@@ -109,7 +109,7 @@ public class CheckResultTable extends TablePanel {
     int row = table.rowAtPoint(p);
     if (row != lastHoveredRow) {
       lastHoveredRow = row;
-      if (table.getValueAt(lastHoveredRow, 2) != null) {
+      if (lastHoveredRow != -1 && table.getValueAt(lastHoveredRow, 2) != null) {
         table.setToolTipText(
             table.getValueAt(lastHoveredRow, 2).toString());
       }
