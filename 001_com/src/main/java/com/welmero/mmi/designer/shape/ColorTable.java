@@ -124,18 +124,22 @@ public class ColorTable extends TablePanel {
     for (int row = 0; row < this.getRowCount(); row++) {
       Vector rowVector = new Vector();
       int number = -1;
-      // Column 0 must hold a String. A name other than "Default" that is shorter than five
-      // characters, or a "Level" name with a non-numeric suffix, throws here.
+      // Column 0 must hold a String. Names without a numeric "Level" suffix do not count toward
+      // the highest level number.
       String level = (String) this.getValueAt(row, 0);
 
       // dont change default
       if (!level.equals("Default")) {
         // get the level
-        if (level.substring(0, 5).equals("Level")) {
-          number = Integer.parseInt(level.substring(5));
-          System.out.println("Number for " + level + " is " + number);
+        if (level.startsWith("Level")) {
+          try {
+            number = Integer.parseInt(level.substring(5));
+            System.out.println("Number for " + level + " is " + number);
 
-          if (number > maxLevel) maxLevel = number;
+            if (number > maxLevel) maxLevel = number;
+          } catch (NumberFormatException ex) {
+            number = -1;
+          }
         }
       }
 
