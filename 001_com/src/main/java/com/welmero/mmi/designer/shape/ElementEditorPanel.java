@@ -227,8 +227,8 @@ public class ElementEditorPanel extends DesignerScrollPane {
      * @return the status of the operation.
      */
     public int save() {
-        // Returns 0 after showing a message when a check fails, and 1 otherwise. That includes the
-        // case where the transformation step throws, which is only printed.
+        // Returns 0 after showing a message when a check fails or the transformation step throws,
+        // and 1 otherwise.
         if (nameField.getText().equals("")) {
             JOptionPane.showMessageDialog(MMIManager.getMMIManager(),
                     "You have to fill the 'name'!",
@@ -326,6 +326,11 @@ public class ElementEditorPanel extends DesignerScrollPane {
                     this.owner.getStructureTree().refreshTree();
                 } catch (TransformationException ex) {
                     ex.printStackTrace();
+                    JOptionPane.showMessageDialog(MMIManager.getMMIManager(),
+                            "The transformation could not be applied: " + ex.getMessage(),
+                            "Transformation error",
+                            JOptionPane.ERROR_MESSAGE);
+                    return 0;
                 }
             }
             return 1;
