@@ -167,8 +167,9 @@ public class ShapeDesignerPanel extends DesignerPanel
     }
 
     /**
-     * Returns 0 if any element editor rejects its content. This happens before the shape is
-     * changed. Returns 1 otherwise, including when no project is open and nothing is written.
+     * Returns 0 if any element editor rejects its content or an element/image row is incomplete.
+     * This happens before the shape is changed. Returns 1 otherwise, including when no project is
+     * open and nothing is written.
      */
     public int save()
     {
@@ -192,6 +193,16 @@ public class ShapeDesignerPanel extends DesignerPanel
                         editor.loadFields();
                     else //if not valid content was entered then cancel the operation
                         return 0;
+                }
+            }
+            // An incomplete element/image row cancels the save before the shape is changed.
+            for(int i = 0; i < elementImageTable.getRowCount(); i++)
+            {
+                if(elementImageTable.getValueAt(i, 0) == null || elementImageTable.getValueAt(i, 1) == null)
+                {
+                    elementImageTable.selectRows(i, i);
+                    JOptionPane.showMessageDialog(MMIManager.getMMIManager(), "The selected row is not complete", "Missign parameters", JOptionPane.ERROR_MESSAGE);
+                    return 0;
                 }
             }
             //first we remove the current elements on the shape
@@ -250,8 +261,8 @@ public class ShapeDesignerPanel extends DesignerPanel
                 }
                 else
                 {
-                    // An incomplete row is reported and skipped. The other rows are still saved,
-                    // so the skipped row is lost from the shape.
+                    // An incomplete row is reported and skipped. Such rows are normally rejected
+                    // above, before the shape is changed.
                     elementImageTable.selectRows(i, i);
                     JOptionPane.showMessageDialog(MMIManager.getMMIManager(), "The selected row is not complete", "Missign parameters", JOptionPane.ERROR_MESSAGE);                    
                 }
