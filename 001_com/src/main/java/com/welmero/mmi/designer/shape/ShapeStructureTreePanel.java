@@ -243,8 +243,8 @@ public class ShapeStructureTreePanel extends NamedTreePanel
                 removeItem.setEnabled(true);
                 renameItem.setEnabled(true);
             }
-            // The popup is placed at the tree-event coordinates, relative to this panel.
-            popupMenu.show(ShapeStructureTreePanel.this, x, y);
+            // The popup is placed at the tree-event coordinates, relative to the tree.
+            popupMenu.show(e.getComponent(), x, y);
         }
         // if the click is on a applied transformation do this...
         else if (e.getModifiers() == InputEvent.BUTTON1_MASK && e.getClickCount() == 2)
