@@ -156,6 +156,7 @@ public class ImagePreviewPanel extends JScrollPane {
             }
         }
 
+        panel.revalidate();
         // Repaints at once so the resized label shows without waiting for the next repaint.
         paintAll(this.getGraphics());
     }
