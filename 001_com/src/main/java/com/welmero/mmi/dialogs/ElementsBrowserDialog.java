@@ -362,7 +362,7 @@ public class ElementsBrowserDialog extends JDialog
                         if (imageFilterFlag != null)
                         {
                             Transformable elementItem = (Transformable) element;
-                            if (elementItem.getSnapShot() != null)
+                            if (elementItem.getSnapShot() != null && elementItem.getSnapShot().getIconWidth() > 0)
                             {
                                 if (!elementItem.getSnapShot().equals(new ImageIcon()))
                                 {

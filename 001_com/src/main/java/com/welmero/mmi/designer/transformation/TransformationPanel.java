@@ -121,7 +121,7 @@ public class TransformationPanel extends DesignerPanel {
 			System.out.println("the transformation " + transformation.getName() + " is updated.");
 		}
 
-		if(imagePanel.getPreviewIcon() != null && !imagePanel.getPreviewIcon().equals(new ImageIcon())) {
+		if(imagePanel.getPreviewIcon() != null && imagePanel.getPreviewIcon().getIconWidth() > 0) {
 			transformation.setSnapShot(imagePanel.getPreviewIcon());
 		}
 
