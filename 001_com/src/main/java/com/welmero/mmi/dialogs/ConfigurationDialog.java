@@ -114,10 +114,10 @@ public class ConfigurationDialog extends JDialog {
         outputDirectoryLabel.setText("Output Directory:");
         
         // The storage directory is the parent directory of the storage file.
-        String storageDirectory = globalStorage.substring(0, globalStorage.lastIndexOf("/"));
+        int slashIndex = globalStorage == null ? -1 : globalStorage.lastIndexOf("/");
+        String storageDirectory = slashIndex < 0 ? "." : globalStorage.substring(0, slashIndex);
         // The field shows GlobalStorage cut at its last "/": "data/npt/Storage.npt" gives
-        // "data/npt". A value without "/" makes substring throw, and that exception reaches the
-        // constructor's catch.
+        // "data/npt". A value without "/", or a missing one, shows ".".
         storageDirectoryField.setText(storageDirectory);
         outputDirectoryField.setText(Settings.getConfigProperty("OutputDir"));
         
@@ -172,9 +172,12 @@ public class ConfigurationDialog extends JDialog {
      */
     private void onOk(ActionEvent e) {
         
-        // This reverses the split done at build time: "data/npt" is saved as
-        // "data/npt/storage.npt", the file name Settings gives the global storage.
-        Settings.setConfigProperty("GlobalStorage", storageDirectoryField.getText() + "/storage.npt");
+        // This reverses the split done at build time: "data/npt" is saved with the stored file
+        // name, as in "data/npt/Storage.npt", or "storage.npt" when none is stored.
+        String globalStorage = Settings.getConfigProperty("GlobalStorage");
+        String storageFileName = globalStorage == null ? "storage.npt"
+                : globalStorage.substring(globalStorage.lastIndexOf("/") + 1);
+        Settings.setConfigProperty("GlobalStorage", storageDirectoryField.getText() + "/" + storageFileName);
         Settings.setConfigProperty("OutputDir", outputDirectoryField.getText());
         Settings.setConfigProperty("Language", (String) languageCombo.getSelectedItem());
         Settings.setConfigProperty("MetaModelFile", metaModelField.getText());
