@@ -91,7 +91,7 @@ public class ExportDialog extends JDialog
         // constructor until onCancel or a successful export hides the dialog.
         super(who, "Export Files", true);
 
-        // Any exception during setup is swallowed and the dialog is then never shown. This happens
+        // Any exception during setup is reported and the dialog is then never shown. This happens
         // with an empty items vector, where elementAt(0) throws, or when the first item matches
         // none of the three types and storage stays null.
         try 
@@ -124,7 +124,9 @@ public class ExportDialog extends JDialog
             initComponents();
         }
         catch (Exception exception) 
-        {}
+        {
+            JOptionPane.showMessageDialog(who, "The items could not be exported.", "Can't export", JOptionPane.ERROR_MESSAGE);
+        }
     }
 
     /**
@@ -229,6 +231,7 @@ public class ExportDialog extends JDialog
 				
 						// Reload the list from the storage.
 						elements = storage.getStorageSpaces();
+						i--;
 					}
 			else
 				equal = false;
@@ -273,9 +276,13 @@ public class ExportDialog extends JDialog
 		    // Every item goes into the single space chosen in the table.
 		    for (int i=0; i<items.size(); i++) 
 		    {
-		        // The selected row index is used directly as the position in the storage's current
-		        // list of spaces.
-		        selected = storage.getStorageSpaces().elementAt(table.getSelectedRow());
+		        // The space whose name is shown in the selected row is looked up in the storage's
+		        // current list of spaces.
+		        Vector spaces = storage.getStorageSpaces();
+		        selected = null;
+		        for (int k=0; k<spaces.size(); k++)
+		            if (table.getValueAt(table.getSelectedRow(), 0).equals(((StorageSpace) spaces.elementAt(k)).getName()))
+		                selected = spaces.elementAt(k);
 		        
 		        // The runtime type of the space picks the insert call. A space of none of these
 		        // types receives nothing.
