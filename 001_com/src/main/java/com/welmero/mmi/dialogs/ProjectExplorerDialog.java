@@ -251,6 +251,7 @@ public class ProjectExplorerDialog extends JDialog {
             // The superclass returns this renderer, so the setText/setIcon calls below change c.
             Component c = super.getTreeCellRendererComponent(tree, value, sel,
                                                              expanded, leaf, row, hasFocus);
+            this.setToolTipText(null);
             try {
                 DefaultMutableTreeNode d = (DefaultMutableTreeNode)value;
 
