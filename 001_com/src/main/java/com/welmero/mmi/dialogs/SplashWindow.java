@@ -26,7 +26,7 @@ import javax.swing.border.EtchedBorder;
  */
 public class SplashWindow extends JWindow implements Runnable
 {
-    private Thread loaderThread;
+    private volatile Thread loaderThread;
     private JLabel messageLabel = new JLabel("Loading MetaModel...", SwingConstants.CENTER);
     private static double scaleFactor = 0.75;    
     private JPanel panel;
