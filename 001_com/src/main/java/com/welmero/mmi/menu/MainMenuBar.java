@@ -1113,12 +1113,13 @@ private void importRules(DOMSource source,CheckerRegistry ruleStorage, int ongle
 	    String s= JOptionPane.showInputDialog(MMIManager.getMMIManager(),"Give a line number", "Give a line number",JOptionPane.WARNING_MESSAGE);
 		try 	{
 			// Integer.parseInt also throws NumberFormatException for null, so cancelling the input
-			// box shows this message too. The s != null test below then skips the jump.
+			// box shows this message too, and the jump is then skipped.
 			num = Integer.parseInt(s);
 			}
 		 catch(NumberFormatException se)
 			{
 			 JOptionPane.showMessageDialog(MMIManager.getMMIManager(), "This not an number","This not an number", JOptionPane.ERROR_MESSAGE);
+			 return;
 			}
 		if (s!=null)
 			{
@@ -1231,8 +1232,14 @@ private void importRules(DOMSource source,CheckerRegistry ruleStorage, int ongle
 							} catch (GeneratorException ex) {	
 									ex.printStackTrace();
 								manager.stopSplashWindow();
+								JOptionPane.showMessageDialog(null, 
+										"The documentation could not be generated.", 
+										"Document Generator", JOptionPane.ERROR_MESSAGE);
 					        } catch (Exception ex) {			
 					        	manager.stopSplashWindow();	
+					        	JOptionPane.showMessageDialog(null, 
+					        			"The documentation could not be generated.", 
+					        			"Document Generator", JOptionPane.ERROR_MESSAGE);
 					        }
 						System.out.println("@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
 						manager.stopSplashWindow();		
