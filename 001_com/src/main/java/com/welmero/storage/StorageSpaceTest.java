@@ -60,7 +60,7 @@ public class StorageSpaceTest extends TestCase {
       try {
         FileInputStream fis = null;
         ObjectInputStream ois = null;
-        fis = new FileInputStream( "C:\\temp\\shape.npt" );
+        fis = new FileInputStream( "C:\\temp\\StorageSpace.npt" );
         ois = new ObjectInputStream( fis );
         readObj = ois.readObject();
         ois.close();
