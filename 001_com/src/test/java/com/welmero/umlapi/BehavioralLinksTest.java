@@ -76,6 +76,7 @@ public class BehavioralLinksTest {
         assertEquals(Arrays.asList(call), list(start.getOccurrenceList()));
         assertEquals(Arrays.asList(go), list(call.getTransitionList()));
         assertSame(machine, machine.LCA(idle, busy).getStateMachine());
+        assertSame(top, machine.LCA(idle, idle));
 
         top.removeSubvertex(idle);
         assertNull(idle.getContainer());

@@ -306,9 +306,9 @@ public class StateMachineImpl extends ModelElementImpl implements StateMachine {
        // the other, so this recurses to LCA(C, C). There ancestor(C, C) is true and C is returned.
        // The recursion ends once either argument has no container, because ancestor then returns
        // true for that argument.
-       if(stateMachine.ancestor(state1, state2))
+       if(state1 instanceof CompositeState && stateMachine.ancestor(state1, state2))
          return (CompositeState)state1;
-       else if(stateMachine.ancestor(state2, state1))
+       else if(state2 instanceof CompositeState && stateMachine.ancestor(state2, state1))
          return (CompositeState)state2;
        else
          return stateMachine.LCA(state1.getContainer(), state2.getContainer());
