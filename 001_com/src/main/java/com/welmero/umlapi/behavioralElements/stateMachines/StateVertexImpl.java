@@ -26,6 +26,7 @@ public class StateVertexImpl extends ModelElementImpl implements StateVertex {
      */
     static Class compositeStateImplClass;
     static Class transitionImplClass;
+    static Class stateVertexImplClass;
 
     // Constructors
 
@@ -89,6 +90,8 @@ public class StateVertexImpl extends ModelElementImpl implements StateVertex {
 
         // Without an implementor the transition is stored as given and its source is not updated.
         if (selElementImpl != null) {
+            StateVertexImpl prevSourceImpl = vertexImplOf(selElementImpl.getSource());
+            if (prevSourceImpl != null && prevSourceImpl != this) prevSourceImpl.removeOutgoingImpl(selElementImpl);
             this.addOutgoingImpl(selElementImpl);
             // setSourceImpl is used rather than setSource, so the transition does not call back
             // into this vertex.
@@ -151,6 +154,8 @@ public class StateVertexImpl extends ModelElementImpl implements StateVertex {
         }
 
         if (selElementImpl != null) {
+            StateVertexImpl prevTargetImpl = vertexImplOf(selElementImpl.getTarget());
+            if (prevTargetImpl != null && prevTargetImpl != this) prevTargetImpl.removeIncomingImpl(selElementImpl);
             this.addIncomingImpl(selElementImpl);
             // Mirror of addOutgoing, using the incoming list and the transition's target.
             selElementImpl.setTargetImpl(this);
@@ -197,6 +202,11 @@ public class StateVertexImpl extends ModelElementImpl implements StateVertex {
         return  retVector.elements();
     }
 
+
+    private static StateVertexImpl vertexImplOf(StateVertex vertex) {
+        if (!(vertex instanceof Implementation)) return null;
+        return (StateVertexImpl)((Implementation)vertex).getImplementorFor((stateVertexImplClass==null)?(stateVertexImplClass=classForName("com.welmero.umlapi.behavioralElements.stateMachines.StateVertexImpl")):stateVertexImplClass);
+    }
 
     /**
      * Turns the checked ClassNotFoundException into an error, so the lazy lookups need no throws
