@@ -278,7 +278,7 @@ public class UseCaseImpl extends ClassifierImpl
 		while (it.hasNext()) {
 			namespace = it.next();
 			// Other namespace kinds are skipped. If none match, the result is an empty set.
-			if ((namespace instanceof Subsystem) || (namespace instanceof Class))
+			if ((namespace instanceof Subsystem) || (namespace instanceof com.welmero.umlapi.foundation.core.Class))
 			rslt.add(namespace);
 		}
 		return rslt;
