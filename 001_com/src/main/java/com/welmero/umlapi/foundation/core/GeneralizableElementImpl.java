@@ -274,7 +274,9 @@ implements
         Set inter = new HashSet(result);
         Iterator iter = inter.iterator();
         while (iter.hasNext()) {
-            result.addAll(((GeneralizableElement)iter.next()).allParents());
+            Object next = iter.next();
+            if (next != null)
+                result.addAll(((GeneralizableElement)next).allParents());
         }
         return result;
     }
@@ -302,7 +304,7 @@ implements
         // Each step examines the namespace enclosing the element's namespace. A Package there
         // matches only if one of its stereotypes is named exactly "profile". Otherwise the search
         // continues from that enclosing namespace.
-        if (modelElement.getNamespace().getNamespace() instanceof Package ){
+        if (modelElement.getNamespace().getNamespace() instanceof com.welmero.umlapi.modelManagement.Package){
             Enumeration e = modelElement.getNamespace().getNamespace().
                                                        getStereotypeList();
             while (e.hasMoreElements()){
@@ -312,12 +314,12 @@ implements
                 }
             }
             if (result.isEmpty()){
-                result.add(findProfile(modelElement.getNamespace().getNamespace()));
+                result.addAll(findProfile(modelElement.getNamespace().getNamespace()));
             }
             return result;
         }
         else {
-            result.add(findProfile(modelElement.getNamespace().getNamespace()));
+            result.addAll(findProfile(modelElement.getNamespace().getNamespace()));
         }
 
         return result;
