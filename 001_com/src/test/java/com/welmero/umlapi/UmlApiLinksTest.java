@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -186,5 +187,19 @@ public class UmlApiLinksTest
         car.removeFeature(plain);
         assertFalse(car.getFeatureList().hasMoreElements());
         assertTrue(calls.toString(), calls.isEmpty());
+    }
+
+    @Test
+    public void allSuppliersEndsOnADependencyCycle()
+    {
+        ClassImpl car = new ClassImpl();
+        ClassImpl depot = new ClassImpl();
+        DependencyImpl carUsesDepot = new DependencyImpl();
+        carUsesDepot.addClient(car);
+        carUsesDepot.addSupplier(depot);
+        DependencyImpl depotUsesCar = new DependencyImpl();
+        depotUsesCar.addClient(depot);
+        depotUsesCar.addSupplier(car);
+        assertEquals(Set.of(car, depot), car.allSuppliers());
     }
 }

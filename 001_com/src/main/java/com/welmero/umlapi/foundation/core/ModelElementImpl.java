@@ -1142,17 +1142,20 @@ public class ModelElementImpl
  */
   public Set allSuppliers ()
   {
-    // Transitive closure by recursion: each direct supplier adds its own allSuppliers. For A
-    // depending on B and B depending on C, oneHop is {B} and the result is {B, C}. There is one
-    // more level of recursion per hop, so the supplier graph reached from here must have no
-    // cycles, or the recursion does not end. A supplier reached by two paths is computed again on
-    // each path.
+    // Transitive closure by a work list: each newly found supplier adds its own direct suppliers.
+    // For A depending on B and B depending on C, oneHop is {B} and the result is {B, C}. Each
+    // supplier is expanded once, so cycles in the supplier graph end the walk normally.
     Set oneHop = ((ModelElement)this.self ()).supplier ();
     // oneHop is copied, so the direct suppliers stay in the result and the set returned by
     // supplier() is left unchanged.
     Set moreHops = new HashSet (oneHop);
-    for (Iterator modelElementI = oneHop.iterator(); modelElementI.hasNext();)
-      moreHops.addAll (((ModelElement)modelElementI.next()).allSuppliers ());
+    Vector pending = new Vector (oneHop);
+    while (!pending.isEmpty ())
+      for (Iterator modelElementI = ((ModelElement)pending.remove (0)).supplier ().iterator(); modelElementI.hasNext();)
+      {
+        Object next = modelElementI.next();
+        if (moreHops.add (next)) pending.addElement (next);
+      }
     return moreHops;
   } // end of allSuppliers()
 
