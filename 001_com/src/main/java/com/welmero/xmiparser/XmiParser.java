@@ -158,17 +158,20 @@ public class XmiParser implements XmiReader{
             setParserClassName(null);
     }
 
-    // Keeps running the resolvers until each one has reported success.
+    // Keeps running the resolvers until each one has reported success or a pass resolves none.
     private void runListeners() {
         // Passes work on a copy, so resolvers that succeed stay registered in the original list.
         LinkedList copy = (LinkedList) listeners.clone();
         // Each pass retries every pending resolver and drops the ones that return true. The loop
-        // ends only once all have succeeded.
+        // ends once all have succeeded or a pass makes no progress.
         while( copy.size()>0 ) {
+            int pending = copy.size();
             ListIterator it = copy.listIterator();
             while( it.hasNext() ) 
                 if ( ((Resolver)it.next()).resolve(context) )
                     it.remove();
+            if (copy.size() == pending)
+                break;
         }
     }
 
