@@ -7,6 +7,7 @@ import com.welmero.umlapi.foundation.dataTypes.UnlimitedIntegerImpl;
 import com.welmero.xmiparser.XmiException;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -290,7 +291,14 @@ public class AttributeTypeResolver {
 
   private Properties loadProperties(String name) throws IOException {
     Properties p = new Properties();
-    p.load(this.getClass().getClassLoader().getResourceAsStream(name));
+    InputStream in = this.getClass().getClassLoader().getResourceAsStream(name);
+    try {
+      p.load(in);
+    } finally {
+      if (in != null) {
+        in.close();
+      }
+    }
 
     return p;
   }
