@@ -10,6 +10,7 @@ import com.welmero.xmiparser.objects.ReferenceListObject;
 import com.welmero.xmiparser.objects.XmiObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Enumeration;
@@ -186,7 +187,14 @@ public class NamespaceAttributeResolver {
 
   private Properties loadProperties(String name) throws IOException {
     Properties properties = new Properties();
-    properties.load(this.getClass().getClassLoader().getResourceAsStream(name));
+    InputStream in = this.getClass().getClassLoader().getResourceAsStream(name);
+    try {
+      properties.load(in);
+    } finally {
+      if (in != null) {
+        in.close();
+      }
+    }
 
     return properties;
   }
