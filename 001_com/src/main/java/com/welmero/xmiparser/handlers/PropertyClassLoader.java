@@ -1,6 +1,7 @@
 package com.welmero.xmiparser.handlers;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Modifier;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -24,7 +25,7 @@ public class PropertyClassLoader {
     for (Enumeration enumeration = properties.keys(); enumeration.hasMoreElements();) {
       String key = (String) enumeration.nextElement();
       try {
-        Class c = loadClassByName(key);
+        Class c = loadClassByName((String) properties.get(key));
         if (c != null) {
           loadedClasses.put(key, c);
         }
@@ -90,7 +91,14 @@ public class PropertyClassLoader {
     Properties p = new Properties();
     // A missing resource yields a null stream, which Properties.load rejects with a
     // NullPointerException rather than an IOException.
-    p.load(this.getClass().getClassLoader().getResourceAsStream(name));
+    InputStream in = this.getClass().getClassLoader().getResourceAsStream(name);
+    try {
+      p.load(in);
+    } finally {
+      if (in != null) {
+        in.close();
+      }
+    }
 
     return p;
   }
