@@ -100,4 +100,13 @@ public class MappingRulesTest {
     assertEquals(null, get(parser, "x"));
     assertEquals("[]", parser.getErrors().toString());
   }
+
+  @Test
+  public void valueAsContentIsReportedAndParsingGoesOn() throws Exception {
+    NeptuneXMIParser parser = parse("<UML:Class xmi.id=\"a\"><UML:GeneralizableElement.isLeaf>true</UML:GeneralizableElement.isLeaf></UML:Class>"
+        + "<UML:Class xmi.id=\"b\" name=\"B\"/>");
+    assertEquals("B", ((Class) get(parser, "b")).getName());
+    assertEquals(1, parser.getErrors().size());
+    assertTrue(parser.getErrors().toString(), parser.getErrors().get(0).toString().contains("UML:GeneralizableElement.isLeaf"));
+  }
 }

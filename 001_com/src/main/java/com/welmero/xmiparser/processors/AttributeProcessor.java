@@ -36,7 +36,8 @@ public class AttributeProcessor implements TagProcessor {
       // In a throw-away branch of the XMI tree, return immediately
       return;
     }
-    setProperty(tag, obj, XmiUtil.getXmiValue(attrs).toString(), xmiCtxt);
+    // Without an xmi.value attribute the value is null, which assignValue reports as a missing value.
+    setProperty(tag, obj, (String) XmiUtil.getXmiValue(attrs), xmiCtxt);
   }
   
   public void characters(String tag, char[] data) {
