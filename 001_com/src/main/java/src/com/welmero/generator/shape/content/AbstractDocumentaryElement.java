@@ -114,7 +114,7 @@ public abstract class AbstractDocumentaryElement implements Serializable {
 
 	public void clearReferences() {
 	Iterator i= references.iterator();
-	while (i.hasNext()) { i.next(); i.remove(); }
+	while (i.hasNext()) { Object o = i.next(); i.remove(); ((AbstractDocumentaryElement) o).removeReferencedBy(this); }
 	if (referencedBy!=null) {
 	// iterate over a copy: removeReference modifies referencedBy
 	Iterator j= ((HashSet) referencedBy.clone()).iterator();
