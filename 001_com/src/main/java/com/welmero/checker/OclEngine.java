@@ -83,7 +83,7 @@ public class OclEngine
    * @return Evaluation result
    * @throws ExceptionEvaluate
    */
-  public Object evaluate2(SyntaxNode node, Object value) throws ExceptionEvaluate
+  public Object evaluate(SyntaxNode node, Object value) throws ExceptionEvaluate
   {
     // Throws NullPointerException if the tree holds no ConstraintBodyNode, because
     // resolveExpression then returns null.

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 /**
  * The checker's jobs: the steps of CheckerCli after its licence check, CheckerDemo,
- * CarRentalCheckDemo, and OclEngine.parse with evaluate2.
+ * CarRentalCheckDemo, and OclEngine.parse with evaluate.
  */
 public class CheckingTest
 {
@@ -116,6 +116,6 @@ public class CheckingTest
         OclEngine engine = new OclEngine(resource("/input/uml14.xmi"));
         SyntaxNode root = engine.parse(
             "package Foundation::Core context Class inv: name.size() + 1 endpackage".toCharArray());
-        assertEquals("4", CheckerUtil.toOclString(engine.evaluate2(root, car)));
+        assertEquals("4", CheckerUtil.toOclString(engine.evaluate(root, car)));
     }
 }

@@ -38,7 +38,7 @@ public class EvaluationTest
     static String eval(String car, String expression) throws Exception
     {
         SyntaxNode root = engine.parse(("context Car inv: " + expression).toCharArray());
-        return CheckerUtil.toOclString(engine.evaluate2(root, objects.get(car)));
+        return CheckerUtil.toOclString(engine.evaluate(root, objects.get(car)));
     }
 
     static void typingError(String expression, String message) throws Exception
@@ -114,7 +114,7 @@ public class EvaluationTest
         assertEquals("6", eval("car1", "let f(n : Integer) : Integer = n * 2 in f(3)"));
         SyntaxNode root = engine.parse(("context Car def: let linked : Boolean = rental->notEmpty()"
             + " context Car inv: linked and self.linked").toCharArray());
-        assertEquals("false", CheckerUtil.toOclString(engine.evaluate2(root, objects.get("car2"))));
+        assertEquals("false", CheckerUtil.toOclString(engine.evaluate(root, objects.get("car2"))));
     }
 
     @Test
