@@ -175,10 +175,10 @@ public class ElementEditorPanel extends DesignerScrollPane {
             return 0;
         else if (value == JOptionPane.YES_OPTION) {
             if (save() == 1) {
-                owner.getTabbedPane2().remove(this);
+                owner.getTabbedPane().remove(this);
             }
         } else {
-            owner.getTabbedPane2().remove(this);
+            owner.getTabbedPane().remove(this);
         }
 
         return 1;

@@ -76,7 +76,7 @@ public class ShapeDesignerPanel extends DesignerPanel
         System.out.println("ShapeDesigner created successfully");
     }
 
-    public BaseTabbedPane getTabbedPane2()
+    public BaseTabbedPane getTabbedPane()
     {
         return tabbedPane;
     }

@@ -425,7 +425,7 @@ public class ShapeStructureTreePanel extends NamedTreePanel
                 {
                     AppliedTransformation appTrans = (AppliedTransformation) getNode(pathNode);
                     // The element's own tab is closed before it leaves the tree.
-                    designer.getTabbedPane2().removeTabFor(appTrans);
+                    designer.getTabbedPane().removeTabFor(appTrans);
                     ((TransformationTreeNode2) appTrans.getParent()).insertChild(appTrans);
                     ( (Shape)designer.getShape()).reload();
                 }
@@ -452,7 +452,7 @@ public class ShapeStructureTreePanel extends NamedTreePanel
                 unregisterDescendants((TransformationTreeNode2) child);
             } else
             {
-                designer.getTabbedPane2().removeTabFor(child);
+                designer.getTabbedPane().removeTabFor(child);
             }
         }
     }
