@@ -59,11 +59,11 @@ public class HelpPanel extends DesignerPanel {
 
   }
 
-  public void setTitle2(String pTitle) {
+  public void setTitle(String pTitle) {
     title = pTitle;
   }
 
-  public String getTitle2() {
+  public String getTitle() {
     return title;
   }
 
@@ -76,14 +76,14 @@ public class HelpPanel extends DesignerPanel {
    */
   protected void initLayout() {
     if (title != null && !title.equals(""))
-      setTitle2(title);
+      setTitle(title);
     else {
       String helpSetTitle = ( (HelpModel) helpViewer.getModel()).getHelpSet().
           getTitle();
       if (helpSetTitle != null && !helpSetTitle.equals(""))
-        setTitle2(helpSetTitle);
+        setTitle(helpSetTitle);
       else
-        setTitle2("Unnamed HelpSet");
+        setTitle("Unnamed HelpSet");
     }
     add(helpViewer);
   }
