@@ -134,11 +134,11 @@ public class HelpPanel extends DesignerPanel {
     return 1;
   }
 
-  public String getName2() {
+  public String getDocumentName() {
     return HELP_LABEL;
   }
 
-  public void setName2(String pName) {
+  public void setDocumentName(String pName) {
 
   }
 

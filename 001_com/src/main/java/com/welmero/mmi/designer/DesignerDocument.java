@@ -12,8 +12,8 @@ public interface DesignerDocument {
    */
   public int close();
   public int save();
-  public String getName2();
-  public void setName2(String name);
+  public String getDocumentName();
+  public void setDocumentName(String name);
   public void reset();
   public Object getContent();
 

@@ -56,11 +56,11 @@ public abstract class DesignerPanel extends JPanel implements DesignerDocument {
   }
   
   
-  public String getName2() {
+  public String getDocumentName() {
     return this.name;
   }
   
-  public void setName2(String name) {
+  public void setDocumentName(String name) {
     this.name = name;
   }
  
@@ -115,7 +115,7 @@ public abstract class DesignerPanel extends JPanel implements DesignerDocument {
     
     // Without a name, the user is asked for a name and description before saving. A blank field
     // keeps the previous value.
-    if (getName2() == null || name.equals("")) {
+    if (getDocumentName() == null || name.equals("")) {
       MMIManager.getMMIManager().getTabbedPane().setSelectedComponent(this);
       
       JPanel panelDialog = new JPanel();
@@ -141,7 +141,7 @@ public abstract class DesignerPanel extends JPanel implements DesignerDocument {
       
       if (JOptionPane.showConfirmDialog(this, panelDialog, "Name & Description Specification", JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION) {
         if (!txtDialogName.getText().equals("")) {
-          setName2(txtDialogName.getText());
+          setDocumentName(txtDialogName.getText());
         }
         if (!txtDialogDesc.getText().equals("")) {
           setDescription(txtDialogDesc.getText());
@@ -185,8 +185,8 @@ public abstract class DesignerPanel extends JPanel implements DesignerDocument {
     String dbn = "";
     
     if (isModified()) {
-      if (getName2() != null) {
-        dbn = "in '"+getName2()+"'?";
+      if (getDocumentName() != null) {
+        dbn = "in '"+getDocumentName()+"'?";
       } else {
         dbn = "it?";
 

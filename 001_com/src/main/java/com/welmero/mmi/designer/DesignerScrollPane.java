@@ -25,7 +25,7 @@ public abstract class DesignerScrollPane extends JScrollPane implements Designer
     int op = JOptionPane.YES_OPTION;
     
     if (isModified()) {
-      // Uses Component.getName, not getName2.
+      // Uses Component.getName, not getDocumentName.
       op = JOptionPane.showConfirmDialog(MMIManager.getMMIManager(), "This file has been modified. Do you want to save changes in '" + getName() + "'?", "Save changes?", JOptionPane.YES_NO_CANCEL_OPTION);
     }
     
@@ -35,6 +35,6 @@ public abstract class DesignerScrollPane extends JScrollPane implements Designer
   
   public abstract void reset();
   public abstract Object getContent();
-  public abstract String getName2();
-  public abstract void setName2(String name);
+  public abstract String getDocumentName();
+  public abstract void setDocumentName(String name);
 }

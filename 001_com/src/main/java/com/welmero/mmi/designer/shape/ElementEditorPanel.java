@@ -123,7 +123,7 @@ public class ElementEditorPanel extends DesignerScrollPane {
      *
      * @return the name
      */
-    public String getName2() {
+    public String getDocumentName() {
         return name;
     }
 
@@ -132,7 +132,7 @@ public class ElementEditorPanel extends DesignerScrollPane {
      *
      * @param s the name
      */
-    public void setName2(String s) {
+    public void setDocumentName(String s) {
         name = s;
     }
 
@@ -165,7 +165,7 @@ public class ElementEditorPanel extends DesignerScrollPane {
         if (isModified()) {
             value = JOptionPane.showConfirmDialog(MMIManager.getMMIManager(),
                     "This DocumentaryElement has been modified. " +
-                            "Do you want to save changes in '" + getName2() + "'?",
+                            "Do you want to save changes in '" + getDocumentName() + "'?",
                     "Save changes?",
                     JOptionPane.YES_NO_CANCEL_OPTION);
         }
