@@ -427,28 +427,28 @@ public class Project implements Serializable {
 			return transformations;
 		}
 		
-		public int getKind(Object kind){
+		public int getKind(Object name){
 			int i = Project.NOTHING;
-			if (shapes.indexOf(kind)!=-1)
+			if (shapes.indexOf(name)!=-1)
 				i=Project.SHAPE;
 			else
-				if (rules.indexOf(kind)!=-1)
+				if (rules.indexOf(name)!=-1)
 					i=Project.RULE;
 				else
-					if (transformations.indexOf(kind)!=-1)
+					if (transformations.indexOf(name)!=-1)
 						i=Project.TRANSFORMATION;
 			return i;
 		}
 		
-		public void removeElement2(Object kind){
+		public void removeElement2(Object name){
 			Vector v = null;
-			switch (getKind(kind)) {
-			case Project.SHAPE: v=shapes; System.out.println("SHAPE index: "+shapes.indexOf(kind)); break;
-			case Project.RULE: v=rules; System.out.println("RULE index: "+rules.indexOf(kind));break;
-			case Project.TRANSFORMATION: v=transformations;System.out.println("TRANSFORMATION index: "+transformations.indexOf(kind));break;
+			switch (getKind(name)) {
+			case Project.SHAPE: v=shapes; System.out.println("SHAPE index: "+shapes.indexOf(name)); break;
+			case Project.RULE: v=rules; System.out.println("RULE index: "+rules.indexOf(name));break;
+			case Project.TRANSFORMATION: v=transformations;System.out.println("TRANSFORMATION index: "+transformations.indexOf(name));break;
 			}	
 			if (v!=null) {
-				String s=kind.toString();
+				String s=name.toString();
 				boolean b=true;
 				for (int i=0;i<v.size()&&b;i++) {
 					if (((String)v.elementAt(i)).equals(s)) {
