@@ -194,11 +194,11 @@ public class TablePanel extends JPanel
 	   /*
 	    * modifies the column where drop is allowed and assigns the row and col types
 	    * */
-	   public void resizeColumn(int col, int type)
+	   public void configureColumnWithMode(int col, int mode)
 	   {
 	   		 // acceptColumnWithMode runs before configureColumn, which then calls acceptColumn for
 	   		 // the same column.
-	   		 table.acceptColumnWithMode(col,type);
+	   		 table.acceptColumnWithMode(col,mode);
 	   		 configureColumn(col);
 	   }
 	   

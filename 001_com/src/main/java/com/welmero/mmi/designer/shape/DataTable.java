@@ -16,7 +16,7 @@ public class DataTable extends TablePanel {
     this.setColumnEditor(cellEditor, 1);
     this.setColumnRenderer(cellEditor, 1);
     this.setSelectionEnabled(true);
-    this.resizeColumn(0, 3);
+    this.configureColumnWithMode(0, 3);
 
     try {
       initialize();

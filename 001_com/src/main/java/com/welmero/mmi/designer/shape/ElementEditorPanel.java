@@ -430,7 +430,7 @@ public class ElementEditorPanel extends DesignerScrollPane {
         parameterTable.setSortingEnabled(true);
         filterTable.setSortingEnabled(true);
         filterTable.setSelectionEnabled(true);
-        parameterTable.resizeColumn(0, 4);
+        parameterTable.configureColumnWithMode(0, 4);
         parameterTable.setSelectionEnabled(true);
         panel.setLayout(layout);
         // Absolute layout area of 406 by 493 pixels. In the constraints below, a -1 width or

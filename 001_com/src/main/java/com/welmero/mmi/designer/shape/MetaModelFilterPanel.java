@@ -38,7 +38,7 @@ public class MetaModelFilterPanel extends ElementEditorPanel
         MultiTypeCellEditor editor = new MultiTypeCellEditor(1);
         filterLabel.setText("MetaModel Filter:");
 
-        filterTable.resizeColumn(0, 1);
+        filterTable.configureColumnWithMode(0, 1);
         filterTable.setSortingEnabled(false);
         // The metamodel filter table is shown read-only and unsorted.
         filterTable.setEnabled(false);

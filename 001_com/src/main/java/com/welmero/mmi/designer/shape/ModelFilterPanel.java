@@ -32,7 +32,7 @@ public class ModelFilterPanel extends ElementEditorPanel {
 
     filterLabel.setText("Model Filter:");
 
-    filterTable.resizeColumn(0, 2);
+    filterTable.configureColumnWithMode(0, 2);
   }
 
 }
