@@ -13,6 +13,7 @@ import com.welmero.umlapi.foundation.core.Operation;
 import com.welmero.umlapi.foundation.core.Parameter;
 
 import java.util.Enumeration;
+import com.welmero.umlapi.foundation.dataTypes.ParameterDirectionKind;
 
 /** Utilities helper class. Contains methods that help converting values to
   * strings and dumping output, and holds the current checker state.
@@ -195,8 +196,7 @@ public class CheckerUtil {
         boolean hasReturn = false;
         for (Enumeration par = opr.getParameterList (); par.hasMoreElements (); ) {
             Parameter param = (Parameter)par.nextElement ();
-            // Kind 4 marks the return parameter
-            if (param.getKind () == 4) {
+            if (param.getKind () == ParameterDirectionKind.RETURN) {
                 signature.append ("):");
                 hasReturn = true;
             } else if (!first) {

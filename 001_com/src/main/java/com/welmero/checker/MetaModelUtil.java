@@ -16,6 +16,7 @@ import com.welmero.umlapi.modelManagement.ModelImpl;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Iterator;
+import com.welmero.umlapi.foundation.dataTypes.VisibilityKind;
 
 public class MetaModelUtil
 {
@@ -70,7 +71,7 @@ com.welmero.umlapi.foundation.core.Class c = (com.welmero.umlapi.foundation.core
 if (!generalizableClasses.contains(c) ) {
 	GeneralizationImpl generalization = new GeneralizationImpl();
 	ElementOwnership elementOwnership = new ElementOwnershipImpl();
-	elementOwnership.setVisibility(1);
+	elementOwnership.setVisibility(VisibilityKind.PUBLIC);
 	elementOwnership.setSpecification(false);
 
 	generalization.setName("");
@@ -90,7 +91,7 @@ com.welmero.umlapi.foundation.core.Class c = (com.welmero.umlapi.foundation.core
 if (!generalizableEnums.contains(c) ) {
 	GeneralizationImpl generalization = new GeneralizationImpl();
 	ElementOwnership elementOwnership = new ElementOwnershipImpl();
-	elementOwnership.setVisibility(1);
+	elementOwnership.setVisibility(VisibilityKind.PUBLIC);
 	elementOwnership.setSpecification(false);
 
 	generalization.setName("");
@@ -114,7 +115,7 @@ elementOwnership.setNamespace(pack);
 	// Ties pack to sourceModel. extractOclModel finds this namespace only if oclModel was named
 	// ocl14.
 	ElementOwnership elementOwnership = new ElementOwnershipImpl();
-	elementOwnership.setVisibility(1);
+	elementOwnership.setVisibility(VisibilityKind.PUBLIC);
 	elementOwnership.setSpecification(false);
 	elementOwnership.setOwnedElement(pack);
 	elementOwnership.setNamespace(sourceModel);

@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
+import com.welmero.umlapi.foundation.dataTypes.VisibilityKind;
 
 /**
  * Runs a command file on a model, to give it instances to check. One command a line, words
@@ -143,7 +144,7 @@ public class ModelCommandRunner
     private void own(ModelElement element)
     {
         ElementOwnership ownership = new ElementOwnershipImpl();
-        ownership.setVisibility(1);
+        ownership.setVisibility(VisibilityKind.PUBLIC);
         ownership.setOwnedElement(element);
         ownership.setNamespace(model);
     }

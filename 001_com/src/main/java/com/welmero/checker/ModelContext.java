@@ -76,6 +76,7 @@ import java.util.Enumeration;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.Vector;
+import com.welmero.umlapi.foundation.dataTypes.ParameterDirectionKind;
 
 /**
  * The semantic pass over a parsed rule tree, run twice. Pass 1 resolves the context of each
@@ -1137,7 +1138,7 @@ public class ModelContext extends NodeVisitor
             for (Enumeration e = operation.getParameterList(); e.hasMoreElements(); )
             {
                 Parameter parameter = (Parameter) e.nextElement();
-                if (parameter.getKind() == 4)
+                if (parameter.getKind() == ParameterDirectionKind.RETURN)
                     result = parameter.getType() == null ? result : modelType(parameter.getType());
                 else
                     count++;

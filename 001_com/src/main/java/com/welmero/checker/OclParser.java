@@ -252,7 +252,7 @@ public class OclParser {
             for (; position < tokens.length; position++) {
                 // The error is located at errorToken, the furthest token any attempt reached,
                 // which may lie beyond the current position.
-                if (tokens[position].getKind() != 6)
+                if (tokens[position].getKind() != Token.SYMBOL)
                     throw new OclParseException(
                         "extra text after end of file",
                         errorToken());
@@ -291,7 +291,7 @@ public class OclParser {
             // recorded at the last real token.
             if (position >= tokens.length)
                 return false;
-            else if (tokens[position].getKind() != 6)
+            else if (tokens[position].getKind() != Token.SYMBOL)
                 break;
             position += 1;
         }
@@ -307,7 +307,7 @@ public class OclParser {
 
         // match the token
         int start = position;
-        if (tokens[position].getKind() == 6)
+        if (tokens[position].getKind() == Token.SYMBOL)
             position += 1;
         // The token kind decides which types a token can satisfy: kind 1 only STRING, kinds 2 and
         // 5 only NUMBER, kind 4 only NAME, kind 3 only the type equal to its keyword id, and kind

@@ -490,7 +490,7 @@ public class MMIManager extends JFrame
     outerSplitPane.setDividerLocation(40);
     topPanel.setLayout(topLayout);
     bottomPanel.setLayout(bottomLayout);
-    innerSplitPane.setOrientation(0);
+    innerSplitPane.setOrientation(JSplitPane.VERTICAL_SPLIT);
     bottomPanel.setBackground(new Color(51, 102, 153));
     this.getContentPane().add(outerSplitPane, BorderLayout.CENTER);
     outerSplitPane.add(topPanel, "top");
@@ -529,7 +529,7 @@ public class MMIManager extends JFrame
         //Cuando el Storage es nulo
         if (JOptionPane.showConfirmDialog(this,
               "Can\'t find Storage in the specified URL.\nClick OK to recreate a new one or Cancel to run Neptune Configurator?","Storage not found",
-              JOptionPane.OK_CANCEL_OPTION) == 0)
+              JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION)
         {
             storage=Settings.createGlobalStorage();
         }

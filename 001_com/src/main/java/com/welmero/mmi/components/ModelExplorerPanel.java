@@ -36,7 +36,7 @@ public class ModelExplorerPanel extends BaseTreeMenuPanel {
         TreeSelectionModel selectionModel = tree.getSelectionModel();
         tree.getSelectionModel();
         selectionModel.setSelectionMode(TreeSelectionModel.DISCONTIGUOUS_TREE_SELECTION);
-        tree.setAcceptFlags(2);
+        tree.setAcceptFlags(XmlTree.MODEL_ELEMENT_NODES);
         tree.setSelectionModel(new ModelSelectionModel());
         // Until real data arrives, the tree shows a single "<NoModel>" root.
         treeModel = new DefaultTreeModel(NoModelNode);

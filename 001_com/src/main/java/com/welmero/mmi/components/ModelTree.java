@@ -32,6 +32,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeModel;
 import javax.xml.parsers.SAXParserFactory;
+import com.welmero.umlapi.foundation.dataTypes.AggregationKind;
 
 /**
  * Holds the one loaded model as static state; each loadModel call replaces all of it, so every
@@ -182,9 +183,9 @@ public class ModelTree {
 				AssociationEnd ie1 = (AssociationEnd)ends.nextElement();
 				AssociationEnd ie2 = (AssociationEnd)ends.nextElement();
 				// 3 marks a composite aggregation; the opposite end is the owned one
-				if (ie1.getAggregation() == 3 ) 
+				if (ie1.getAggregation() == AggregationKind.COMPOSITE ) 
 					ownership = ie2;
-				else if (ie2.getAggregation() == 3 ) 
+				else if (ie2.getAggregation() == AggregationKind.COMPOSITE ) 
 					ownership = ie1;
 				else {
 						// Has the correct "get" method been defined in the associations in UML meta-model ?

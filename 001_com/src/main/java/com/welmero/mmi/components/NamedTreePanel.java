@@ -162,7 +162,7 @@ public class NamedTreePanel extends JPanel {
         this.setLayout(mainLayout);
         headerPanel.setLayout(headerLayout);
         // Style 0 is Font.PLAIN, at 10 point.
-        nameToggleLabel.setFont(new Font("Dialog", 0, 10));
+        nameToggleLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         nameToggleLabel.setBorder(BorderFactory.createRaisedBevelBorder());
         nameToggleLabel.setToolTipText("Change the name representation");
         nameToggleLabel.setHorizontalAlignment(SwingConstants.RIGHT);

@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileWriter;
 
 import javax.swing.JOptionPane;
+import javax.swing.JFileChooser;
 
 /**
  * Tabbed pane holding the open documents. save and confirmAllClosed cast tabs to DesignerPanel.
@@ -46,15 +47,15 @@ public class DesignerTabbedPane extends BaseTabbedPane {
 
     public int save() {
       DesignerPanel dp = (DesignerPanel) this.getSelectedComponent();
-    // The export branch leaves rpl at 0, which is OPTION_NO.
-    int rpl = 0;
+    // The export branch leaves rpl at OPTION_NO.
+    int rpl = DesignerPanel.OPTION_NO;
 
     if (dp instanceof CheckResultPanel) {
       // Read-only check results are exported to an XML file instead of being saved
       if (!((CheckResultPanel) dp).isEditable()) {
         FileChooser chooser = new FileChooser();
         chooser.addChoosableFileFilter(new AttachFileFilter());
-        if (chooser.showDialog(MMIManager.getMMIManager(), "Export Results") == 0) {
+        if (chooser.showDialog(MMIManager.getMMIManager(), "Export Results") == JFileChooser.APPROVE_OPTION) {
           Object[][] results = ((CheckResultPanel) dp).getResultRows();
           File file = chooser.getSelectedFile();
           String header = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n" + "<CheckingResults>\n";

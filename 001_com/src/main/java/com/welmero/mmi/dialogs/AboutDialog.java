@@ -114,7 +114,7 @@ public class AboutDialog extends JDialog
 			             "Parser\tVersion " + componentVersions[6] + "\t      " + versionDates[4]);
 		infoPane.setEditable(false);
 		infoPane.setBackground(SystemColor.text);
-		infoPane.setFont(new Font("Dialog", 0, 12));
+		infoPane.setFont(new Font("Dialog", Font.PLAIN, 12));
 		infoScrollPane.setBorder(BorderFactory.createLoweredBevelBorder());
 
 		xyLayout.setWidth(482);

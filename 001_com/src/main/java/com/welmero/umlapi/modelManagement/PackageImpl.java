@@ -12,6 +12,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.Vector;
+import com.welmero.umlapi.foundation.dataTypes.VisibilityKind;
 
 /**
  * Package implementation that keeps its own import list and hands namespace behaviour (owned
@@ -147,8 +148,8 @@ public class PackageImpl extends GeneralizableElementImpl
         Iterator j = ae.iterator();        
         while(j.hasNext()) {
           ElementImport elementImport = (ElementImport)j.next();
-          if(elementImport.getVisibility() == 1 ||
-             elementImport.getVisibility() == 2)
+          if(elementImport.getVisibility() == VisibilityKind.PUBLIC ||
+             elementImport.getVisibility() == VisibilityKind.PROTECTED)
             ret.add(elementImport.getImportedElement());
         }
       }
@@ -210,8 +211,8 @@ public class PackageImpl extends GeneralizableElementImpl
         Iterator j = ae.iterator();        
         while(j.hasNext()) {
           ElementImport elementImport = (ElementImport)j.next();
-          if(elementImport.getVisibility() == 1 ||
-             elementImport.getVisibility() == 2)
+          if(elementImport.getVisibility() == VisibilityKind.PUBLIC ||
+             elementImport.getVisibility() == VisibilityKind.PROTECTED)
             ret.add(elementImport);
         }
       }

@@ -19,7 +19,7 @@ public class EditableDropTableTest {
     @Test
     public void dropsFollowColumnModeAndExpectedTypes() {
         TablePanel filterTable = new TablePanel(new Object[][] {}, new String[] {"Value"});
-        filterTable.configureColumnWithMode(0, 1);
+        filterTable.configureColumnWithMode(0, XmlTree.STRING_NODES);
         assertTrue(filterTable.table.dropObject("Class", -1, 0));
         assertFalse(filterTable.table.dropObject(new ClassImpl(), -1, 0));
         assertEquals(1, filterTable.getRowCount());

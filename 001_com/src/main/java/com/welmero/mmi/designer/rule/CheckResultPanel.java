@@ -212,7 +212,7 @@ public class CheckResultPanel extends DesignerPanel {
 
 		if (!editable) {
 
-			splitPane.setOrientation(0); // VERTICAL_SPLIT);
+			splitPane.setOrientation(JSplitPane.VERTICAL_SPLIT);
 
 			// ruleEditor
 			ruleEditor.setToolTipText("");

@@ -5,6 +5,7 @@ import com.welmero.mmi.components.TablePanel;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import com.welmero.mmi.components.XmlTree;
 
 public class DataTable extends TablePanel {
 
@@ -16,7 +17,7 @@ public class DataTable extends TablePanel {
     this.setColumnEditor(cellEditor, 1);
     this.setColumnRenderer(cellEditor, 1);
     this.setSelectionEnabled(true);
-    this.configureColumnWithMode(0, 3);
+    this.configureColumnWithMode(0, XmlTree.STRING_NODES | XmlTree.MODEL_ELEMENT_NODES);
 
     try {
       initialize();

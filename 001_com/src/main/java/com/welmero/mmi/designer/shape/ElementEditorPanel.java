@@ -35,6 +35,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import com.welmero.mmi.components.XmlTree;
 
 /**
  * This class is the visual representation of the node.
@@ -430,7 +431,7 @@ public class ElementEditorPanel extends DesignerScrollPane {
         parameterTable.setSortingEnabled(true);
         filterTable.setSortingEnabled(true);
         filterTable.setSelectionEnabled(true);
-        parameterTable.configureColumnWithMode(0, 4);
+        parameterTable.configureColumnWithMode(0, XmlTree.APPLIED_TRANSFORMATION_NODES);
         parameterTable.setSelectionEnabled(true);
         panel.setLayout(layout);
         // Absolute layout area of 406 by 493 pixels. In the constraints below, a -1 width or

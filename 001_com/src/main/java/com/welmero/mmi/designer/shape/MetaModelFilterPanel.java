@@ -2,6 +2,7 @@ package com.welmero.mmi.designer.shape;
 
 import com.welmero.generator.shape.shapeapi.AppliedTransformation;
 import com.welmero.mmi.components.MultiTypeCellEditor;
+import com.welmero.mmi.components.XmlTree;
 
 /**
 *	Editor panel for an applied transformation.
@@ -38,7 +39,7 @@ public class MetaModelFilterPanel extends ElementEditorPanel
         MultiTypeCellEditor editor = new MultiTypeCellEditor(1);
         filterLabel.setText("MetaModel Filter:");
 
-        filterTable.configureColumnWithMode(0, 1);
+        filterTable.configureColumnWithMode(0, XmlTree.STRING_NODES);
         filterTable.setSortingEnabled(false);
         // The metamodel filter table is shown read-only and unsorted.
         filterTable.setEnabled(false);

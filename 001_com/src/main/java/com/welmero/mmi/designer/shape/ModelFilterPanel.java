@@ -2,6 +2,7 @@ package com.welmero.mmi.designer.shape;
 
 import com.welmero.generator.shape.shapeapi.AppliedTransformation;
 import com.welmero.mmi.components.MultiTypeCellEditor;
+import com.welmero.mmi.components.XmlTree;
 
 public class ModelFilterPanel extends ElementEditorPanel {
 
@@ -32,7 +33,7 @@ public class ModelFilterPanel extends ElementEditorPanel {
 
     filterLabel.setText("Model Filter:");
 
-    filterTable.configureColumnWithMode(0, 2);
+    filterTable.configureColumnWithMode(0, XmlTree.MODEL_ELEMENT_NODES);
   }
 
 }

@@ -29,6 +29,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JSplitPane;
 import javax.swing.border.TitledBorder;
 import javax.swing.text.StyleConstants;
+import com.welmero.mmi.components.XmlTree;
 
 /**
  * Designer for one shape. It combines a structure tree, a style table, an element/image table and
@@ -116,7 +117,7 @@ public class ShapeDesignerPanel extends DesignerPanel
         else
             modified = Boolean.FALSE;
         structureTree.setModel(currentShape);
-        structureTree.setDisplayMode(4);
+        structureTree.setDisplayMode(XmlTree.APPLIED_TRANSFORMATION_NODES);
         try
         {
             // add the default style if exist

@@ -5,6 +5,7 @@ import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.Vector;
+import com.welmero.umlapi.foundation.dataTypes.VisibilityKind;
 
 /**
  * Entries in ownedElements are either ElementOwnershipImpl objects found through Implementation,
@@ -183,7 +184,7 @@ public class NamespaceImpl extends ModelElementImpl implements Namespace {
             ModelElement modelElement = modelElementArr[i];
             // Visibility is read from the element's namespace, not the element. An element with no
             // namespace, or a null content, throws NullPointerException.
-            if (modelElement.getNamespace().getVisibility() == 1)
+            if (modelElement.getNamespace().getVisibility() == VisibilityKind.PUBLIC)
                 allVisible.add(modelElement);
         }
         return allVisible;
