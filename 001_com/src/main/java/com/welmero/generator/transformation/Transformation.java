@@ -465,7 +465,7 @@ public abstract class Transformation implements Transformable {
 			// indentation whitespace makes the cast throw ClassCastException.
 			firstLevelChild = (org.w3c.dom.Element) firstLevelChildList.item(s);
 			if (firstLevelChild.getTagName().equals("theModelElementArguments")) { // recuperation des arguments du model
-				theElementOfArguments=(org.w3c.dom.Element) firstLevelChild;
+				theElementOfArguments=firstLevelChild;
 				firstLevelChildList_optional = theElementOfArguments.getChildNodes();
 				for (int u=0; u<firstLevelChildList_optional.getLength(); u++) {
 					arg_element_optional = (org.w3c.dom.Element) firstLevelChildList_optional.item(u);
@@ -473,7 +473,7 @@ public abstract class Transformation implements Transformable {
 				}
 			}
 			else if (firstLevelChild.getTagName().equals("theExternalDocArguments")) {
-				theElementOfArguments=(org.w3c.dom.Element) firstLevelChild;
+				theElementOfArguments=firstLevelChild;
 				firstLevelChildList_optional = theElementOfArguments.getChildNodes();
 				for (int u=0; u<firstLevelChildList_optional.getLength(); u++) {
 					arg_element = (org.w3c.dom.Element) firstLevelChildList_optional.item(u);

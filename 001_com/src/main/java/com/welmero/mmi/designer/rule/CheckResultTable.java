@@ -63,7 +63,7 @@ public class CheckResultTable extends TablePanel {
       ruleEditor.setText(""
           + ((Identifier) selected)
               .getDescription2());
-      ((CheckResultPanel) resultPanel)
+      resultPanel
           .showMessageDetails((Identifier) selected);
     }
 

@@ -304,13 +304,13 @@ public class ElementEditorPanel extends DesignerScrollPane {
                             }
                         }
                         // Update this node
-                        element = (AppliedTransformation)nt;
+                        element = nt;
                     } else {
                         TransformationTreeNode2 n = (TransformationTreeNode2)element.getParent();
                         // A metadocumentary element is updated in its meta form, as it was applied.
                         AppliedTransformation nt = element.isValid()
-                                ? n.updateMetaTransformation((AppliedTransformation)element, transformation, documentations)
-                                : n.updateTransformation((AppliedTransformation)element,
+                                ? n.updateMetaTransformation(element, transformation, documentations)
+                                : n.updateTransformation(element,
                                                     v, transformation, documentations);
                         // A null result leaves element unchanged and adds no links.
                         if (nt != null) {
@@ -320,7 +320,7 @@ public class ElementEditorPanel extends DesignerScrollPane {
                                     nt.addLink(l);
                                 }
                             }
-                            element = (AppliedTransformation)nt;
+                            element = nt;
                         }
                     }
                     // Skipped when the transformation step throws.
@@ -353,14 +353,14 @@ public class ElementEditorPanel extends DesignerScrollPane {
             // Cleared and refilled rather than replaced, keeping the instance handed to
             // elementTable.setColumnData in buildUi.
             transformationNames.clear();
-            if (!((AppliedTransformation)this.element).isValid()) {
+            if (!this.element.isValid()) {
                 // Load arguments
                 elementTable.reset();
                 // Expected argument i is paired with the element's argument i. The element must
                 // therefore hold at least as many arguments as the transformation expects.
                 for (int i = 0; i < modelArguments.size(); i++) {
                     ExpectedArgument ea = (ExpectedArgument)modelArguments.elementAt(i);
-                    TransformationArgument ta = (TransformationArgument)element.getArgument(i);
+                    TransformationArgument ta = element.getArgument(i);
                     Vector v1 = new Vector();
                     v1.addElement(ea.getLongName());
                     v1.addElement(ModelTree.findElement(ta.getUid()));
@@ -379,7 +379,7 @@ public class ElementEditorPanel extends DesignerScrollPane {
             // in the same way.
             for (int i = 0; i < edocArgs.size(); i++) {
                 ExpectedArgument ea = (ExpectedArgument)edocArgs.elementAt(i);
-                ExternalDocumentation ed = (ExternalDocumentation)element.getExternalDocument(i);
+                ExternalDocumentation ed = element.getExternalDocument(i);
                 Vector v1 = new Vector();
                 v1.addElement(ea.getLongName());
                 v1.addElement(ed.getFile());

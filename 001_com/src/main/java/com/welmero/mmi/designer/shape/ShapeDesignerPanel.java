@@ -209,7 +209,7 @@ public class ShapeDesignerPanel extends DesignerPanel
             //first we remove the current elements on the shape
             while(elements.hasMoreElements())
             {
-                Object element = (Object) elements.nextElement();
+                Object element = elements.nextElement();
                 shape.removeElement((ContentItem)element);
             }
 

@@ -186,7 +186,7 @@ public class StateImpl extends StateVertexImpl implements State {
     Enumeration objects = classifierInStates.elements();
     Vector result = new Vector();
     while(objects.hasMoreElements()){
-      Object retObj = (Object)objects.nextElement();
+      Object retObj = objects.nextElement();
       if(retObj instanceof Implementation)
         retObj = ((Implementation)retObj).self(); 
       result.addElement(retObj);
@@ -230,7 +230,7 @@ public class StateImpl extends StateVertexImpl implements State {
    */
  public void setStateMachineImpl(StateMachine value){
     Object oldValue = stateMachine;
-    stateMachine = (StateMachine)value;
+    stateMachine = value;
 	propertyChangeSupport().firePropertyChange("setStateMachineImpl", oldValue, stateMachine);
  }
 
@@ -320,7 +320,7 @@ public class StateImpl extends StateVertexImpl implements State {
    Enumeration objects = deferrableEvents.elements();
    Vector result = new Vector();
    while(objects.hasMoreElements()){
-     Object retObj = (Object)objects.nextElement();
+     Object retObj = objects.nextElement();
      if(retObj instanceof Implementation)
        retObj = ((Implementation)retObj).self(); 
      result.addElement(retObj);
@@ -403,7 +403,7 @@ public class StateImpl extends StateVertexImpl implements State {
    Enumeration objects = internalTransitions.elements();
    Vector result = new Vector();
    while(objects.hasMoreElements()){
-     Object retObj = (Object)objects.nextElement();
+     Object retObj = objects.nextElement();
      if(retObj instanceof Implementation)
        retObj = ((Implementation)retObj).self(); 
      result.addElement(retObj);

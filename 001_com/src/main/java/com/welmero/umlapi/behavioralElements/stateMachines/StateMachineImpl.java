@@ -205,7 +205,7 @@ public class StateMachineImpl extends ModelElementImpl implements StateMachine {
         Enumeration objects = transitions.elements();
         Vector result = new Vector();
         while(objects.hasMoreElements()) {
-            Object retObj = (Object)objects.nextElement();
+            Object retObj = objects.nextElement();
             if(retObj instanceof Implementation)
                retObj = ((Implementation)retObj).self(); 
             result.addElement(retObj);
@@ -287,7 +287,7 @@ public class StateMachineImpl extends ModelElementImpl implements StateMachine {
          Enumeration objects = submachineStates.elements();
          Vector result = new Vector();
          while(objects.hasMoreElements()) {
-             Object retObj = (Object)objects.nextElement();
+             Object retObj = objects.nextElement();
              if(retObj instanceof Implementation)
                retObj = ((Implementation)retObj).self(); 
              result.addElement(retObj);

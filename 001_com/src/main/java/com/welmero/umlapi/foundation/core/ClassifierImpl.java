@@ -117,7 +117,7 @@ public class ClassifierImpl extends com.welmero.umlapi.foundation.core.Generaliz
         java.util.Enumeration e = this.features.elements();
         java.util.Vector v = new java.util.Vector();
         while (e.hasMoreElements()) {
-            java.lang.Object member = (java.lang.Object) e.nextElement();
+            java.lang.Object member = e.nextElement();
             if (member instanceof Implementation) {
                 member = ((Implementation) member).self();
             }
@@ -172,7 +172,7 @@ public class ClassifierImpl extends com.welmero.umlapi.foundation.core.Generaliz
         java.util.Enumeration e = this.typedFeatures.elements();
         java.util.Vector v = new java.util.Vector();
         while (e.hasMoreElements()) {
-            java.lang.Object member = (java.lang.Object) e.nextElement();
+            java.lang.Object member = e.nextElement();
             if (member instanceof Implementation) {
                 member = ((Implementation) member).self();
             }
@@ -226,7 +226,7 @@ public class ClassifierImpl extends com.welmero.umlapi.foundation.core.Generaliz
         java.util.Enumeration e = this.typedParameters.elements();
         java.util.Vector v = new java.util.Vector();
         while (e.hasMoreElements()) {
-            java.lang.Object member = (java.lang.Object) e.nextElement();
+            java.lang.Object member = e.nextElement();
             if (member instanceof Implementation) {
                 member = ((Implementation) member).self();
             }
@@ -282,7 +282,7 @@ public class ClassifierImpl extends com.welmero.umlapi.foundation.core.Generaliz
         java.util.Enumeration e = this.associationEnds.elements();
         java.util.Vector v = new java.util.Vector();
         while (e.hasMoreElements()) {
-            java.lang.Object member = (java.lang.Object) e.nextElement();
+            java.lang.Object member = e.nextElement();
             if (member instanceof Implementation) {
                 member = ((Implementation) member).self();
             }
@@ -338,7 +338,7 @@ public class ClassifierImpl extends com.welmero.umlapi.foundation.core.Generaliz
         java.util.Enumeration e = this.specifiedEnds.elements();
         java.util.Vector v = new java.util.Vector();
         while (e.hasMoreElements()) {
-            java.lang.Object member = (java.lang.Object) e.nextElement();
+            java.lang.Object member = e.nextElement();
             if (member instanceof Implementation) {
                 member = ((Implementation) member).self();
             }
@@ -392,7 +392,7 @@ public class ClassifierImpl extends com.welmero.umlapi.foundation.core.Generaliz
         java.util.Enumeration e = this.powertypeRanges.elements();
         java.util.Vector v = new java.util.Vector();
         while (e.hasMoreElements()) {
-            java.lang.Object member = (java.lang.Object) e.nextElement();
+            java.lang.Object member = e.nextElement();
             if (member instanceof Implementation) {
                 member = ((Implementation) member).self();
             }
@@ -446,7 +446,7 @@ public class ClassifierImpl extends com.welmero.umlapi.foundation.core.Generaliz
         java.util.Enumeration e = this.objectFlowStates.elements();
         java.util.Vector v = new java.util.Vector();
         while (e.hasMoreElements()) {
-            java.lang.Object member = (java.lang.Object) e.nextElement();
+            java.lang.Object member = e.nextElement();
             if (member instanceof Implementation) {
                 member = ((Implementation) member).self();
             }
@@ -500,7 +500,7 @@ public class ClassifierImpl extends com.welmero.umlapi.foundation.core.Generaliz
         java.util.Enumeration e = this.classifierInStates.elements();
         java.util.Vector v = new java.util.Vector();
         while (e.hasMoreElements()) {
-            java.lang.Object member = (java.lang.Object) e.nextElement();
+            java.lang.Object member = e.nextElement();
             if (member instanceof Implementation) {
                 member = ((Implementation) member).self();
             }
@@ -555,7 +555,7 @@ public class ClassifierImpl extends com.welmero.umlapi.foundation.core.Generaliz
         java.util.Enumeration e = this.instances.elements();
         java.util.Vector v = new java.util.Vector();
         while (e.hasMoreElements()) {
-            java.lang.Object member = (java.lang.Object) e.nextElement();
+            java.lang.Object member = e.nextElement();
             if (member instanceof Implementation) {
                 member = ((Implementation) member).self();
             }
@@ -609,7 +609,7 @@ public class ClassifierImpl extends com.welmero.umlapi.foundation.core.Generaliz
         java.util.Enumeration e = this.createActions.elements();
         java.util.Vector v = new java.util.Vector();
         while (e.hasMoreElements()) {
-            java.lang.Object member = (java.lang.Object) e.nextElement();
+            java.lang.Object member = e.nextElement();
             if (member instanceof Implementation) {
                 member = ((Implementation) member).self();
             }
