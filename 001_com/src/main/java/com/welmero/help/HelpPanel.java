@@ -126,12 +126,12 @@ public class HelpPanel extends DesignerPanel {
 
   public int close() {
     MMIManager.getMMIManager().getTabbedPane().remove(this);
-    return 1;
+    return OPTION_YES;
   }
 
   public int save() {
 
-    return 1;
+    return OPTION_YES;
   }
 
   public String getDocumentName() {

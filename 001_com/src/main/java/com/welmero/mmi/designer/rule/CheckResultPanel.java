@@ -161,15 +161,15 @@ public class CheckResultPanel extends DesignerPanel {
 				JOptionPane.showMessageDialog(this, "You have to type an expression!",
 						"Expression is missing",
 						JOptionPane.ERROR_MESSAGE);
-				return 0;
+				return OPTION_NO;
 			}
 
 			this.checkRecord = new Identifier(name, checkRecord
 					.getDescription(), ruleEditor.getText());
 
-			return 1;
+			return OPTION_YES;
 		} else {
-			return 1;
+			return OPTION_YES;
 		}
 	}
 
@@ -187,7 +187,7 @@ public class CheckResultPanel extends DesignerPanel {
 			// Close anyway
 			MMIManager.getMMIManager().getTabbedPane().remove(
 					this);
-			return 1;
+			return OPTION_YES;
 		}
 	}
 

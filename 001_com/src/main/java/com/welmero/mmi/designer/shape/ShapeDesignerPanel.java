@@ -193,7 +193,7 @@ public class ShapeDesignerPanel extends DesignerPanel
                     if( editor.save() != 0 )
                         editor.loadFields();
                     else //if not valid content was entered then cancel the operation
-                        return 0;
+                        return OPTION_NO;
                 }
             }
             // An incomplete element/image row cancels the save before the shape is changed.
@@ -203,7 +203,7 @@ public class ShapeDesignerPanel extends DesignerPanel
                 {
                     elementImageTable.selectRows(i, i);
                     JOptionPane.showMessageDialog(MMIManager.getMMIManager(), "The selected row is not complete", "Missign parameters", JOptionPane.ERROR_MESSAGE);
-                    return 0;
+                    return OPTION_NO;
                 }
             }
             //first we remove the current elements on the shape
@@ -314,7 +314,7 @@ public class ShapeDesignerPanel extends DesignerPanel
             MMIManager.getMMIManager().getProject().getShapeStorage().insertShape(shape.getStorage());
             modified = Boolean.FALSE;
             }
-            return 1;
+            return OPTION_YES;
         }
 
 

@@ -130,7 +130,7 @@ public class TransformationPanel extends DesignerPanel {
 		// Marks the panel as saved. Returns 1 in every case.
 		modified = false;
 
-		return 1;
+		return OPTION_YES;
 	}
 
 	public void undo() {
