@@ -291,13 +291,8 @@ public class AttributeTypeResolver {
 
   private Properties loadProperties(String name) throws IOException {
     Properties p = new Properties();
-    InputStream in = this.getClass().getClassLoader().getResourceAsStream(name);
-    try {
+    try (InputStream in = this.getClass().getClassLoader().getResourceAsStream(name)) {
       p.load(in);
-    } finally {
-      if (in != null) {
-        in.close();
-      }
     }
 
     return p;

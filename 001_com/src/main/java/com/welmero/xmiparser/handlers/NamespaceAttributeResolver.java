@@ -187,13 +187,8 @@ public class NamespaceAttributeResolver {
 
   private Properties loadProperties(String name) throws IOException {
     Properties properties = new Properties();
-    InputStream in = this.getClass().getClassLoader().getResourceAsStream(name);
-    try {
+    try (InputStream in = this.getClass().getClassLoader().getResourceAsStream(name)) {
       properties.load(in);
-    } finally {
-      if (in != null) {
-        in.close();
-      }
     }
 
     return properties;

@@ -91,13 +91,8 @@ public class PropertyClassLoader {
     Properties p = new Properties();
     // A missing resource yields a null stream, which Properties.load rejects with a
     // NullPointerException rather than an IOException.
-    InputStream in = this.getClass().getClassLoader().getResourceAsStream(name);
-    try {
+    try (InputStream in = this.getClass().getClassLoader().getResourceAsStream(name)) {
       p.load(in);
-    } finally {
-      if (in != null) {
-        in.close();
-      }
     }
 
     return p;
