@@ -138,7 +138,7 @@ public class ColorTable extends TablePanel {
 
             if (number > maxLevel) maxLevel = number;
           } catch (NumberFormatException ex) {
-            number = -1;
+            // not a numbered level
           }
         }
       }
