@@ -101,6 +101,9 @@ public class DocumentOutputTest {
 			gen.setShape(shape());
 			try { gen.generateAll("PDF", "doc.pdf"); } catch (GeneratorException e) { System.out.println("caught " + e.getMessage()); }
 			try { gen.runPipeline("PDF", "doc.pdf"); } catch (GeneratorException e) { System.out.println("caught " + e.getMessage()); }
+			try { new com.welmero.generator.formatTransformer.RtfFormatter().format("missing.fo.xml", "doc.rtf"); } catch (GeneratorException e) { System.out.println("caught " + e.getMessage()); }
+			try { com.welmero.generator.xslTransformer.XslTransformer.transform(com.welmero.generator.shape.FileUtil.parseDocument("class1.xml"), "missing.xsl"); }
+			catch (javax.xml.transform.TransformerException e) { System.out.println("caught " + e.getMessage()); }
 		}
 	}
 
@@ -266,11 +269,13 @@ public class DocumentOutputTest {
 				"name=\"engine\" participant=\"c1\"", "<UML:AssociationEnd.participant>", "name=\"Wheel\"");
 	}
 
+	/** A missing shape or model, an FO file that can't be converted to RTF and a missing stylesheet give their exceptions. */
 	@Test
 	public void missingShapeOrModelGivesGeneratorException() throws Exception {
 		String out = run(root(), getClass().getName(), "errors");
 		assertHas(out, "caught Error: No shape specified");
 		assertEquals(3, out.split("caught Error: No model specified").length);
+		assertHas(out, "caught Error while converting FO source", "caught java.io.FileNotFoundException");
 	}
 
 	@Test

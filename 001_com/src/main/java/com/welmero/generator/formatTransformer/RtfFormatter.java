@@ -25,8 +25,7 @@ public class RtfFormatter extends FormatTransformerBase {
             
             System.err.println("Converting XSL:FO file '" + inxml + "' to RTF output '" + outrtf + "'...");
 
-            // Only the constructor is invoked here; the message that follows treats the RTF as
-            // written once it returns.
+            // The constructor does the whole conversion; a failure throws before the message.
             Converter conv = new Converter(in, out, Converter.createConverterOption());
             System.err.println("Done writing RTF output '" + outrtf + "'.");
             } finally {
@@ -34,9 +33,8 @@ public class RtfFormatter extends FormatTransformerBase {
             }
 			
         } catch (Exception e) {
-    		// Failures are only printed, so the method returns normally whether or not the
-    		// conversion worked.
     		System.out.println(e);
+    		throw new GeneratorException("Error while converting FO source :\n" + e);
     	}
     }
 }

@@ -11,6 +11,7 @@ import com.welmero.generator.style.StyleSheetBuilder;
 import com.welmero.generator.transformation.ExpectedArgument;
 import com.welmero.generator.transformation.Transformable;
 import com.welmero.generator.transformation.Transformation;
+import com.welmero.mmi.components.ModelTree;
 
 import java.util.Vector;
 
@@ -152,6 +153,18 @@ public class ShapeFactory extends TestCase {
         // This assertion always holds; only an uncaught exception can fail the method.
         Assert.assertEquals(1, 1);
 
+    }
+
+    /**
+     * The test the suite runs: builds the sample tree and writes its DOM to a temporary file. The
+     * model arguments are written with their ids in the model loaded in ModelTree, so the sample
+     * model of the class root is loaded first.
+     */
+    public void testGeneration() throws Exception {
+        ModelTree.loadModel("tests/car2.xml");
+        java.io.File file = java.io.File.createTempFile("ShapeFactory", ".xml");
+        file.deleteOnExit();
+        buildAndSave(file.getPath());
     }
 
     /**

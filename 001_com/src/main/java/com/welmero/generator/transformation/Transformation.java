@@ -460,14 +460,15 @@ public abstract class Transformation implements Transformable {
 
 		firstLevelChildList = transformation.getChildNodes();
 		for (int s=0; s<firstLevelChildList.getLength(); s++) {
-			// Every child node is cast to Element, here and in the nested loops. The descriptor
-			// may hold only element children at these levels, because a text node such as
-			// indentation whitespace makes the cast throw ClassCastException.
+			// Only element children are read, here and in the nested loops; text such as
+			// indentation whitespace, and comments, are skipped.
+			if (!(firstLevelChildList.item(s) instanceof org.w3c.dom.Element)) continue;
 			firstLevelChild = (org.w3c.dom.Element) firstLevelChildList.item(s);
 			if (firstLevelChild.getTagName().equals("theModelElementArguments")) { // recuperation des arguments du model
 				theElementOfArguments=firstLevelChild;
 				firstLevelChildList_optional = theElementOfArguments.getChildNodes();
 				for (int u=0; u<firstLevelChildList_optional.getLength(); u++) {
+					if (!(firstLevelChildList_optional.item(u) instanceof org.w3c.dom.Element)) continue;
 					arg_element_optional = (org.w3c.dom.Element) firstLevelChildList_optional.item(u);
 					modelArgumentsList_list.add(ExpectedArgument.parseArgument(arg_element_optional));
 				}
@@ -476,6 +477,7 @@ public abstract class Transformation implements Transformable {
 				theElementOfArguments=firstLevelChild;
 				firstLevelChildList_optional = theElementOfArguments.getChildNodes();
 				for (int u=0; u<firstLevelChildList_optional.getLength(); u++) {
+					if (!(firstLevelChildList_optional.item(u) instanceof org.w3c.dom.Element)) continue;
 					arg_element = (org.w3c.dom.Element) firstLevelChildList_optional.item(u);
 					externalDocArgumentsList_list.add(ExpectedArgument.parseArgument(arg_element));
 				}

@@ -173,10 +173,10 @@ public class XslTransformer {
     dfactory.setValidating(true);
     dbuilder = dfactory.newDocumentBuilder();
     try {
-      // Parse failures are only printed. stylesheet then stays null and is still passed on.
       stylesheet = dbuilder.parse(stylesheetPath);
     } catch (Exception ex2) {
       System.out.println(ex2);
+      throw new TransformerException(ex2);
     }
     /*
      *  Specify the style sheet to get a transformer for it

@@ -235,9 +235,15 @@ public class ShapeJobTest {
 		assertEquals("SUPERBE DOCUMENT", ((StructureNode) loaded.getRoot()).getTitle());
 		assertEquals(2, ((StructureNode) loaded.getRoot()).getChildCount());
 		assertEquals(16, StyleConstants.getFontSize(loaded.getStyle().getStyle(0)));
+		// The JUnit 3 suite runs with the text runner from the class root, where the programs run.
+		File classes = new File(getClass().getResource("/class1.xml").toURI()).getParentFile();
+		Process suite = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+				"junit.textui.TestRunner", ShapeFactory.class.getName()).directory(classes).redirectErrorStream(true)
+				.redirectOutput(tmp.newFile("suite.log")).start();
+		assertEquals(0, suite.waitFor());
 	}
 
-	/** A shape file indented by hand or by another tool loads like the compact one the program writes. */
+	/** Shape and transformation files indented by hand or by another tool load like the compact ones the program writes. */
 	@Test
 	public void indentedShapeFileLoadsBackTheSame() throws Throwable {
 		Shape shape = buildShape();
@@ -247,9 +253,11 @@ public class ShapeJobTest {
 		javax.xml.transform.Transformer indent = TransformerFactory.newInstance().newTransformer();
 		indent.setOutputProperty(javax.xml.transform.OutputKeys.INDENT, "yes");
 		indent.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "2");
-		StringWriter out = new StringWriter();
-		indent.transform(new javax.xml.transform.stream.StreamSource(file), new StreamResult(out));
-		Files.writeString(file.toPath(), out.toString());
+		for (java.nio.file.Path xml : Files.walk(file.getParentFile().toPath()).filter(p -> p.toString().endsWith(".xml")).toList()) {
+			StringWriter out = new StringWriter();
+			indent.transform(new javax.xml.transform.stream.StreamSource(xml.toFile()), new StreamResult(out));
+			Files.writeString(xml, out.toString());
+		}
 		TransformationTreeModel loaded = Shape.loadShape(file.getPath());
 		assertEquals(describe((TransformationTreeNode) shape.getRoot(), ""), describe((TransformationTreeNode) loaded.getRoot(), ""));
 		assertEquals(18, StyleConstants.getFontSize(loaded.getStyle().getStyle(0)));
