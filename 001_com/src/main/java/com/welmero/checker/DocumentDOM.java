@@ -68,8 +68,8 @@ class DocumentDOM
                      {
                      if(invElement.getNodeName().equals("inv"))
                         {
-                        // An invariant without an ocl child gets the expression self=self, and one
-                        // without a comment child gets an empty comment.
+                        // An invariant without an ocl text gets the expression self=self, and one
+                        // without a comment text gets an empty comment.
                         String name,ocl="self=self",comment="";
                         Node nameNode=invElement.getAttributes().getNamedItem("name");
                         if(nameNode==null)
@@ -92,8 +92,11 @@ class DocumentDOM
                               Node oclItem=elem.getFirstChild();
                               // Only the first child's text is read, and that child must be a text
                               // or CDATA node for the cast to hold.
-                              CharacterData data=(CharacterData)oclItem;
-                              ocl=data.getData();
+                              if(oclItem!=null)
+                                 {
+                                 CharacterData data=(CharacterData)oclItem;
+                                 ocl=data.getData();
+                                 }
                               }
                            if(elem.getNodeName().equals("comment"))
                               {

@@ -62,6 +62,7 @@ public class ElementCollector {
   private Class targetClass;
   private ModelElement root;
   private int elementCount;
+  private HashSet visited;
 
   private boolean fullSearch;
 
@@ -138,6 +139,7 @@ public class ElementCollector {
     targetClass = c;
     this.fullSearch = fullSearch;
     elementCount = 0;
+    visited = new HashSet();
     long time = System.currentTimeMillis();
     // The walk records every reachable element; the class filter is applied only afterwards.
     visitElement(root);
@@ -176,11 +178,10 @@ public class ElementCollector {
   }
 
   /**
-   * No visited set is kept here, so an element reached along several paths is recorded once per
-   * path; null links are ignored.
+   * An element reached along several paths is recorded and walked once; null links are ignored.
    */
   private void visitElement(Object element) {
-    if (element == null) {
+    if (element == null || !visited.add(element)) {
       return;
     }
     elementCount++;

@@ -81,6 +81,14 @@ public class CheckingTest
             "context Car inv Car1: (rental->isEmpty() or serviceDepot->isEmpty()) and dump"));
         checker.clearElements();
         assertEquals("4 constraint 1 Object(car3) -1\n", results(checker));
+
+        // CheckerCli's way: the model's elements, where each object is both owned and listed by its class.
+        Checker cli = new OclConstraintChecker(model);
+        cli.addOwnedElement(model);
+        cli.addIdentifier(new Identifier("constraint 1", "comment",
+            "context Car inv Car1: (rental->isEmpty() or serviceDepot->isEmpty()) and dump"));
+        cli.clearElements();
+        assertEquals("4 constraint 1 Object(car3) -1\n", results(cli));
     }
 
     @Test

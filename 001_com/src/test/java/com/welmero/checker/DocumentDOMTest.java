@@ -20,7 +20,7 @@ public class DocumentDOMTest
         writer.write("<?xml version=\"1.0\"?>\n<!-- car rules -->\n<root><package name=\"Rental\">"
             + "<class name=\"Car\"><inv name=\"Car1\"><ocl>rental->isEmpty() or km &gt;= 0</ocl>"
             + "<comment>free car</comment></inv><inv num=\"2\"><ocl><![CDATA[color <> `red`]]></ocl>"
-            + "<comment/></inv></class></package></root>");
+            + "<comment/></inv><inv name=\"Car3\"><ocl/></inv></class></package></root>");
         writer.close();
         final Vector<Object> rules = new Vector<Object>();
         Checker registry = (Checker) Proxy.newProxyInstance(Checker.class.getClassLoader(),
@@ -32,7 +32,7 @@ public class DocumentDOMTest
 
         new DocumentDOM(file).addRules(registry);
 
-        assertEquals(2, rules.size());
+        assertEquals(3, rules.size());
         Identifier first = (Identifier) rules.get(0);
         assertEquals("Car1", first.getName());
         assertEquals("free car", first.getDescription());
@@ -40,6 +40,8 @@ public class DocumentDOMTest
             first.getDescription2());
         assertEquals("Car2", ((Identifier) rules.get(1)).getName());
         assertEquals("", ((Identifier) rules.get(1)).getDescription());
+        assertEquals("package Rental\ncontext Car\n   inv Car3: self=self\nendpackage\n",
+            ((Identifier) rules.get(2)).getDescription2());
         for (int i = 0; i < rules.size(); i++)
             OclParserTest.parse(((Identifier) rules.get(i)).getDescription2());
     }

@@ -776,7 +776,7 @@ private void importRules(DOMSource source,CheckerRegistry ruleStorage, int ongle
                             Identifier test;
                             String rule="";
                             String comment ="";
-                            // If an inv has no ocl child, the rule body stays "self=self". If it
+                            // If an inv has no ocl text, the rule body stays "self=self". If it
                             // has several ocl or comment children, the last one wins.
                             String problem="self=self";
                             
@@ -799,7 +799,7 @@ private void importRules(DOMSource source,CheckerRegistry ruleStorage, int ongle
                                 Node g = c.getFirstChild();
                                 while ( g!=null){
                                     
-                                    if (g.getNodeName().equals("ocl")) {
+                                    if (g.getNodeName().equals("ocl") && g.getFirstChild() != null) {
                                         problem = ((CharacterData)g.getFirstChild()).getData();
                                     }
                                     if (g.getNodeName().equals("comment") && g.getFirstChild() != null) {
