@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import com.welmero.umlapi.behavioralElements.activityGraphs.ObjectFlowState;
+import com.welmero.umlapi.behavioralElements.activityGraphs.ObjectFlowStateImpl;
 import com.welmero.umlapi.behavioralElements.collaborations.ClassifierRole;
 import com.welmero.umlapi.behavioralElements.collaborations.ClassifierRoleImpl;
 import com.welmero.umlapi.behavioralElements.collaborations.Collaboration;
@@ -77,6 +79,16 @@ public class BehavioralLinksTest {
         assertEquals(Arrays.asList(go), list(call.getTransitionList()));
         assertSame(machine, machine.LCA(idle, busy).getStateMachine());
         assertSame(top, machine.LCA(idle, idle));
+
+        ObjectFlowState order = new ObjectFlowStateImpl();
+        Transition place = new TransitionImpl();
+        Transition ship = new TransitionImpl();
+        place.setSource(idle);
+        place.setTarget(order);
+        ship.setSource(order);
+        ship.setTarget(busy);
+        assertEquals(Collections.singleton(busy), order.allNextLeafStates());
+        assertEquals(Collections.singleton(idle), order.allPreviousLeafStates());
 
         top.removeSubvertex(idle);
         assertNull(idle.getContainer());

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.welmero.umlapi.behavioralElements.commonBehavior.SendActionImpl;
+import com.welmero.umlapi.behavioralElements.commonBehavior.SignalImpl;
 import com.welmero.umlapi.foundation.core.AssociationEnd;
 import com.welmero.umlapi.foundation.core.AssociationEndImpl;
 import com.welmero.umlapi.foundation.core.AssociationImpl;
@@ -15,6 +17,8 @@ import com.welmero.umlapi.foundation.core.ClassImpl;
 import com.welmero.umlapi.foundation.core.DependencyImpl;
 import com.welmero.umlapi.foundation.core.ElementOwnership;
 import com.welmero.umlapi.foundation.core.ElementOwnershipImpl;
+import com.welmero.umlapi.foundation.core.EnumerationImpl;
+import com.welmero.umlapi.foundation.core.EnumerationLiteralImpl;
 import com.welmero.umlapi.foundation.core.GeneralizationImpl;
 import com.welmero.umlapi.foundation.core.OperationImpl;
 import com.welmero.umlapi.foundation.core.ParameterImpl;
@@ -126,6 +130,29 @@ public class UmlApiLinksTest
         car.addClientDependency(uses);
         assertEquals(List.of(car), list(uses.getClientList()));
         assertEquals(List.of(uses), list(car.getClientDependencyList()));
+    }
+
+    /** An element added to a second owner leaves the first one's list, as its own setter does. */
+    @Test
+    public void addingToAnotherOwnerLeavesTheFormerOne()
+    {
+        SignalImpl alarm = new SignalImpl();
+        SignalImpl reset = new SignalImpl();
+        SendActionImpl ring = new SendActionImpl();
+        alarm.addSendAction(ring);
+        reset.addSendAction(ring);
+        assertFalse(alarm.getSendActionList().hasMoreElements());
+        assertEquals(List.of(ring), list(reset.getSendActionList()));
+        assertSame(reset, ring.getSignal());
+
+        EnumerationImpl color = new EnumerationImpl();
+        EnumerationImpl shade = new EnumerationImpl();
+        EnumerationLiteralImpl red = new EnumerationLiteralImpl();
+        color.addLiteral(red);
+        shade.addLiteral(red);
+        assertFalse(color.getLiteralList().hasMoreElements());
+        assertEquals(List.of(red), list(shade.getLiteralList()));
+        assertSame(shade, red.getEnumeration());
     }
 
     @Test

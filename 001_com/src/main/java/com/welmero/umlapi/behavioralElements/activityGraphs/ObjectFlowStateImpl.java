@@ -3,6 +3,7 @@ package com.welmero.umlapi.behavioralElements.activityGraphs;
 import com.welmero.umlapi.behavioralElements.commonBehavior.Action;
 import com.welmero.umlapi.behavioralElements.stateMachines.SimpleStateImpl;
 import com.welmero.umlapi.behavioralElements.stateMachines.StateVertex;
+import com.welmero.umlapi.behavioralElements.stateMachines.Transition;
 import com.welmero.umlapi.foundation.core.Classifier;
 import com.welmero.umlapi.foundation.core.ClassifierImpl;
 import com.welmero.umlapi.foundation.core.Implementation;
@@ -229,23 +230,23 @@ public class ObjectFlowStateImpl
     public Set allNextLeafStates()
     {
         // self() must be an ObjectFlowState, or this cast throws ClassCastException. The set holds
-        // what getOutgoingList yields, with duplicates dropped.
+        // the targets of the outgoing transitions, with duplicates dropped.
         StateVertex self = (ObjectFlowState)this.self();
         HashSet result = new HashSet();
         Enumeration outgoing = self.getOutgoingList();
         while (outgoing.hasMoreElements())
-            result.add(outgoing.nextElement());
+            result.add(((Transition)outgoing.nextElement()).getTarget());
         return result;
     }
 
     public Set allPreviousLeafStates()
     {
-        // Mirrors allNextLeafStates, using the incoming list.
+        // Mirrors allNextLeafStates, using the sources of the incoming transitions.
         StateVertex self = (ObjectFlowState)this.self();
         HashSet result = new HashSet();
         Enumeration incoming = self.getIncomingList();
         while (incoming.hasMoreElements())
-            result.add(incoming.nextElement());
+            result.add(((Transition)incoming.nextElement()).getSource());
         return result;
     }
 

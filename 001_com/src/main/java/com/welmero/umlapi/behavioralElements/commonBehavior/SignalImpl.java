@@ -57,9 +57,13 @@ public class SignalImpl extends ClassifierImpl implements Signal {
                         : sendActionImplClass);
 	}
 
-        // The implementation is stored first, then its signal is set to this through
-        // setSignalImpl, which does not call back into this class.
+        // The action leaves the signal it belonged to, is stored here, then its signal is set to
+        // this through setSignalImpl, which does not call back into this class.
         if (sendActionImpl != null) {
+            if (sendActionImpl.getSignal() instanceof Implementation) {
+                SignalImpl prevSignalImpl = (SignalImpl)((Implementation)sendActionImpl.getSignal()).getImplementorFor(SignalImpl.class);
+                if (prevSignalImpl != null && prevSignalImpl != this) prevSignalImpl.removeSendActionImpl(sendActionImpl);
+            }
             addSendActionImpl(sendActionImpl);
 
 	    // re-solve dependencies

@@ -29,9 +29,9 @@ public class EnumerationImpl
      */
     public void addLiteral(EnumerationLiteral m)
     {
-        // When the literal resolves to an EnumerationLiteralImpl, the list holds that implementor
-        // and the literal is pointed back here. Otherwise the literal itself is stored and nothing
-        // points back.
+        // When the literal resolves to an EnumerationLiteralImpl, it leaves the enumeration it
+        // belonged to, the list holds that implementor and the literal is pointed back here.
+        // Otherwise the literal itself is stored and nothing points back.
         EnumerationLiteralImpl newImpl = null;
         if (m instanceof Implementation) {
         newImpl = (EnumerationLiteralImpl)((Implementation)m).
@@ -42,6 +42,10 @@ public class EnumerationImpl
                     : enumerationLiteralImplClass);
         }
         if (newImpl != null) {
+            if (newImpl.getEnumeration() instanceof Implementation) {
+                EnumerationImpl prevImpl = (EnumerationImpl)((Implementation)newImpl.getEnumeration()).getImplementorFor(EnumerationImpl.class);
+                if (prevImpl != null && prevImpl != this) prevImpl.removeLiteralImpl(newImpl);
+            }
             addLiteralImpl(newImpl);
             // Uses the Impl setter so the literal does not call back into addLiteralImpl.
             newImpl.setEnumerationImpl(this);
