@@ -53,7 +53,7 @@ class RowTableModel extends DefaultTableModel {
             try {
                     // Each row should be a Vector, since getValueAt reads cells from it that way.
                     rows.addElement( row );
-                    fireTableRowsInserted(0,getRowCount()-1);
+                    fireTableRowsInserted(getRowCount()-1,getRowCount()-1);
             } catch ( Exception e ) {}
         }  
 
@@ -61,7 +61,7 @@ class RowTableModel extends DefaultTableModel {
         public void clearRows() {
                 try {
                     rows.clear();
-                    fireTableRowsInserted(0,getRowCount()-1);
+                    fireTableDataChanged();
                 } catch ( Exception e) {}
         }
 

@@ -31,6 +31,21 @@ public class EditableDropTableTest {
         assertEquals(0, elementTable.getRowCount());
     }
 
+    /**
+     * The selection stays on rows that exist, so Delete Row is not offered on a row that is gone:
+     * an inserted row keeps it where it was, and clearing the table drops it.
+     */
+    @Test
+    public void selectionStaysOnExistingRows() {
+        TablePanel table = new TablePanel(new Object[][] {{"a"}, {"b"}}, new String[] {"Value"});
+        table.table.setRowSelectionInterval(1, 1);
+        table.insertRows();
+        assertEquals(1, table.getSelectedRow());
+        table.reset();
+        assertEquals(0, table.getRowCount());
+        assertEquals(-1, table.getSelectedRow());
+    }
+
     /** Stopping a font cell's edit without choosing a font (a cancelled chooser) keeps the cell's font. */
     @Test
     public void fontCellKeepsItsFontWhenNoneIsChosen() {
